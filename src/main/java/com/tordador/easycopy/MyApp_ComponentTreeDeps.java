@@ -1,0 +1,7 @@
+package com.tordador.easycopy;
+
+/**
+ * Declares no members, so it carries nothing beyond its type.
+ */
+public final class MyApp_ComponentTreeDeps {
+}

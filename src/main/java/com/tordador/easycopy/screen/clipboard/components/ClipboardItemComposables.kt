@@ -1,0 +1,61 @@
+package com.tordador.easycopy.screen.clipboard.components
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AddCircle
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.RestoreFromTrash
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * Held as vals so each composable lambda is created once and reused, not rebuilt on every
+ * recomposition of its caller.
+ */
+internal object ClipboardItemComposables {
+
+    /**
+     * The three text entries share 10.dp start padding and 17.sp size; change them together to
+     * keep labels aligned.
+     */
+    val `lambda-1`: @Composable () -> Unit = {
+        Text(
+            modifier = Modifier.padding(start = 10.dp),
+            text = "New a list", fontSize = 17.sp
+        )
+    }
+
+    /**
+     * A null contentDescription makes accessibility services skip this icon.
+     */
+    val `lambda-2`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Default.AddCircle, contentDescription = null)
+    }
+
+    val `lambda-3`: @Composable () -> Unit = {
+        Text(
+            modifier = Modifier.padding(start = 10.dp),
+            text = "Edit", fontSize = 17.sp
+        )
+    }
+
+    val `lambda-4`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Default.Edit, contentDescription = null)
+    }
+
+    val `lambda-5`: @Composable () -> Unit = {
+        Text(
+            modifier = Modifier.padding(start = 10.dp),
+            text = "Delete", fontSize = 17.sp
+        )
+    }
+
+    val `lambda-6`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Default.RestoreFromTrash, contentDescription = null)
+    }
+
+}

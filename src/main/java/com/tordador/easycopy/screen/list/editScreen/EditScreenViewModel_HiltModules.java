@@ -1,0 +1,45 @@
+package com.tordador.easycopy.screen.list.editScreen;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds the two modules that register EditScreenViewModel. It is never instantiated.
+ */
+public final class EditScreenViewModel_HiltModules {
+  private EditScreenViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key is the class's full name, matching the string KeyModule provides. Update both
+     * together if the class moves.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.tordador.easycopy.screen.list.editScreen.EditScreenViewModel")
+    public abstract ViewModel binds(EditScreenViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.tordador.easycopy.screen.list.editScreen.EditScreenViewModel";
+    }
+  }
+}

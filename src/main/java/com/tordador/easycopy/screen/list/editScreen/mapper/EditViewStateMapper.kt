@@ -1,0 +1,16 @@
+package com.tordador.easycopy.screen.list.editScreen.mapper
+
+import com.tordador.easycopy.db.model.CopyItem
+import com.tordador.easycopy.screen.list.editScreen.EditContract
+
+/**
+ * Order and tagOrder come from the caller, while the view state's tag becomes tagId.
+ */
+fun EditContract.ViewState.toCopyItem(order: Int, tagOrder: Int): CopyItem = CopyItem(
+    title = this.title,
+    content = this.content,
+    color = this.color,
+    order = order,
+    tagId = tag,
+    tagOrder = tagOrder
+)

@@ -1,0 +1,5 @@
+package com.tordador.easycopy.screen.profile
+
+fun String.trimBOM(): String {
+    return this.trimStart('\uFEFF').trim()
+}

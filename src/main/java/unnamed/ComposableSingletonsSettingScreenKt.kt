@@ -1,0 +1,70 @@
+package unnamed
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.BackupTable
+import androidx.compose.material.icons.outlined.Email
+import androidx.compose.material.icons.outlined.KeyboardAlt
+import androidx.compose.material.icons.outlined.Language
+import androidx.compose.material.icons.outlined.LocalGroceryStore
+import androidx.compose.material.icons.outlined.Radar
+import androidx.compose.material3.Divider
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+// Composable lambdas shared by SettingScreen.kt
+internal object ComposableSingletonsSettingScreenKt {
+  /**
+   * Lambdas with a LazyItemScope receiver are lazy-list item content; the plain ones fill icon
+   * slots. copy(alpha = 0.2f) replaces the default alpha rather than scaling it, so the divider is
+   * 20% opaque.
+   */
+  internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    Divider(color = DividerDefaults.color.copy(alpha = 0.2f))
+  }
+
+  internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+    HeaderTitle("General")
+  }
+
+  internal val lambda3: @Composable () -> Unit = {
+    Icon(Icons.Outlined.LocalGroceryStore, "")
+  }
+
+  internal val lambda4: @Composable () -> Unit = {
+    Icon(Icons.Outlined.BackupTable, "")
+  }
+
+  /**
+   * Same faint divider as lambda1, but a separate instance, so editing one leaves the others
+   * unchanged.
+   */
+  internal val lambda5: @Composable LazyItemScope.() -> Unit = {
+    Divider(color = DividerDefaults.color.copy(alpha = 0.2f))
+  }
+
+  internal val lambda6: @Composable LazyItemScope.() -> Unit = {
+    HeaderTitle("Keyboard")
+  }
+
+  internal val lambda7: @Composable () -> Unit = {
+    Icon(Icons.Outlined.Language, "")
+  }
+
+  internal val lambda8: @Composable () -> Unit = {
+    Icon(Icons.Outlined.KeyboardAlt, "")
+  }
+
+  internal val lambda9: @Composable LazyItemScope.() -> Unit = {
+    Divider(color = DividerDefaults.color.copy(alpha = 0.2f))
+  }
+
+  internal val lambda10: @Composable () -> Unit = {
+    Icon(Icons.Outlined.Radar, "")
+  }
+
+  internal val lambda11: @Composable () -> Unit = {
+    Icon(Icons.Outlined.Email, "")
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import com.tordador.easycopy.screen.list.listScreen.ItemViewState
+
+internal class ItemSpanSelector(
+    private val span: (LazyGridItemSpanScope, ItemViewState) -> GridItemSpan,
+    private val items: List<ItemViewState>
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
+    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan {
+        // p2 must be a valid index into items; an out-of-range index throws
+        // IndexOutOfBoundsException.
+        return span(p1, items[p2])
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+// Default content type: every item gets null
+private object TagListViewNullContentType : Function1<Any?, Void?> {
+    /**
+     * Every item gets the same null type, so item slots are reused freely.
+     */
+    override fun invoke(p1: Any?): Void? {
+        return null
+    }
+}
