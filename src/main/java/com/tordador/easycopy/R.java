@@ -28,6 +28,18 @@ public final class R {
 
     public static int appicon=0x7f060004;
 
+    public static int delete_icon=0x7f060000;
+
+    public static int edit_icon=0x7f060001;
+
+    public static int ic_delete_all=0x7f060002;
+
+    public static int ic_grid=0x7f060003;
+
+    public static int ic_schedule=0x7f060005;
+
+    public static int top_icon=0x7f060006;
+
     public static int ic_launcher_background=0x7f060038;
 
     public static int ic_launcher_foreground=0x7f060039;
@@ -47,6 +59,10 @@ public final class R {
     private string() {}
 
     public static int add_item=0x7f0c0001;
+
+    public static int label_keyboard_view_start_your_7_day_trial=0x7f0c0000;
+
+    public static int screen_clipboard=0x7f0c0002;
 
     public static int android_10_below_can_save_clipboard_records_in_the_background=0x7f0c0003;
 
