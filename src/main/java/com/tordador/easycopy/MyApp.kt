@@ -3,5 +3,5 @@ package com.tordador.easycopy
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class MyApp : Application() {}
+@HiltAndroidApp(Application::class)
+class MyApp : Hilt_MyApp() {}

@@ -25,6 +25,7 @@ public final class ClipboardViewModel_HiltModules {
      * The map key is the class's full name, the same string KeyModule adds to the key set. Keep
      * both in step when renaming or moving the class.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @StringKey("com.tordador.easycopy.screen.clipboard.ClipboardViewModel")
@@ -36,6 +37,7 @@ public final class ClipboardViewModel_HiltModules {
     private KeyModule() {
     }
 
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoSet
     public static String provide() {

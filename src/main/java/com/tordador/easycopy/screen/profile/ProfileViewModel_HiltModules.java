@@ -21,6 +21,7 @@ public final class ProfileViewModel_HiltModules {
      * This key has to equal the string from KeyModule.provide(). Both are the view model's fully
      * qualified class name.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @StringKey("com.tordador.easycopy.screen.profile.ProfileViewModel")
@@ -36,6 +37,7 @@ public final class ProfileViewModel_HiltModules {
      * Adds the key-set entry. Keep it in step with the StringKey above when the class is renamed
      * or moved.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoSet
     public static String provide() {

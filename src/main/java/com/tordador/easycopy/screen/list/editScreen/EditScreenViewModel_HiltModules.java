@@ -25,6 +25,7 @@ public final class EditScreenViewModel_HiltModules {
      * The map key is the class's full name, matching the string KeyModule provides. Update both
      * together if the class moves.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @StringKey("com.tordador.easycopy.screen.list.editScreen.EditScreenViewModel")
@@ -36,6 +37,7 @@ public final class EditScreenViewModel_HiltModules {
     private KeyModule() {
     }
 
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoSet
     public static String provide() {

@@ -21,6 +21,7 @@ public final class ListScreenViewModel_HiltModules {
      * The map key must be exactly the string KeyModule.provide() adds to the key set. Renaming or
      * moving the class means updating both.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @Binds
     @IntoMap
     @StringKey("com.tordador.easycopy.screen.list.listScreen.ListScreenViewModel")
@@ -36,6 +37,7 @@ public final class ListScreenViewModel_HiltModules {
      * Adds this view model's fully qualified name to the key set. It must stay identical to the
      * StringKey above.
      */
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @Provides
     @IntoSet
     public static String provide() {
