@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.MutableState
@@ -10,6 +11,7 @@ import com.tordador.easycopy.screen.clipboard.components.ClipboardItem
 import com.tordador.easycopy.screen.list.listScreen.ItemViewState
 import com.tordador.easycopy.screen.list.listScreen.ListContract
 
+@OptIn(ExperimentalFoundationApi::class)
 internal class ClipboardGridContent(
     private val viewState: ClipboardContract.ViewState,
     private val onEvent: (ListContract.Event) -> Unit,

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.WarningAmber
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -26,10 +27,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tordador.easycopy.R
 import com.tordador.easycopy.components.AlertDialog
-import com.tordador.easycopy.components.SwipeItem
 import com.tordador.easycopy.extension.EmptyContent
 import com.tordador.easycopy.screen.clipboard.ClipboardContract
 import com.tordador.easycopy.screen.clipboard.ClipboardViewModel
+import com.tordador.easycopy.screen.clipboard.components.ClipboardItem
 import com.tordador.easycopy.screen.list.listScreen.ItemViewState
 import com.tordador.easycopy.screen.list.listScreen.ListContract
 import com.tordador.easycopy.share.Styles
@@ -58,7 +59,7 @@ fun ClipboardScreen(
     ClipboardView(state, model::onEvent)
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
 private fun ClipboardView(
     state: ClipboardContract.ViewState,
@@ -77,7 +78,7 @@ private fun ClipboardView(
         delay(500)
 
         // Setting the flag inside the next frame callback means the first frame after the delay is
-        // drawn before jumpEnable becomes true.
+        // drawn before enableAnimation becomes true.
         withFrameNanos {
             enableAnimation = true
         }
@@ -90,14 +91,14 @@ private fun ClipboardView(
                     Text(stringResource(R.string.screen_clipboard))
                 },
                 actions = {
-                    IconButton(onClick = { onEvent(ListContract.Event.ShowDeleteAll(true)) }) {
+                    IconButton(onClick = { onEvent(ListContract.Event.ShowDeleteAllClipboards) }) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_delete_all),
                             contentDescription = "remove all"
                         )
                     }
 
-                    IconButton(onClick = { onEvent(ListContract.Event.ShowDeleteAMonthAgo(true)) }) {
+                    IconButton(onClick = { onEvent(ListContract.Event.ShowDeleteClipboardsOneMonthAgo) }) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_schedule),
                             contentDescription = "remove a month ago"
@@ -108,21 +109,21 @@ private fun ClipboardView(
         }
     ) { padding ->
         AlertDialog(show = state.showDeleteAll,
-            onDismiss = { onEvent(ListContract.Event.ShowDeleteAll(false)) },
-            onConfirm = { onEvent(ListContract.Event.RemoveAll) },
+            onDismiss = { onEvent(ListContract.Event.DismissDialogs) },
+            onConfirm = { onEvent(ListContract.Event.OnDeleteAllClipboards) },
             title = "Delete all items?",
             rightIcon = Icons.Outlined.WarningAmber,
             message = "Are you sure you want to delete all items?")
 
         AlertDialog(show = state.showDeleteOneMonthAgo,
-            onDismiss = { onEvent(ListContract.Event.ShowDeleteAMonthAgo(false)) },
-            onConfirm = { onEvent(ListContract.Event.RemoveAMonthAgo) },
+            onDismiss = { onEvent(ListContract.Event.DismissDialogs) },
+            onConfirm = { onEvent(ListContract.Event.OnDeleteClipboardsOneMonthAgo) },
             title = "Delete items a month ago?",
             rightIcon = Icons.Outlined.WarningAmber,
             message = "Are you sure you want to delete items a month ago?")
 
         EmptyContent(modifier = Modifier.padding(padding),
-            emptySituation = state.items.isEmpty()
+            isEmpty = state.items.isEmpty()
         ) {
 
             LazyColumn {
@@ -132,11 +133,10 @@ private fun ClipboardView(
                     items = state.items,
                     key = { item: ItemViewState -> item.id }
                 ) { item ->
-                    SwipeItem(modifier = Modifier.animateItemPlacement(tween(durationMillis = 600)),
-                        data = item,
-                        jumpEnable = enableAnimation,
-                        onDelete = { onEvent(ListContract.Event.RemoveOne(item.id.toString())) },
-                        onClick = { onEvent(ListContract.Event.Share(it)) })
+                    // The item's own menu sends Pin, Edit and Delete; a tap sends the copy event.
+                    ClipboardItem(modifier = if (enableAnimation) Modifier.animateItemPlacement(tween(durationMillis = 600)) else Modifier,
+                        item = item,
+                        onEvent = onEvent)
                 }
             }
 
@@ -154,7 +154,7 @@ fun ClipboardScreenPreview() {
             "test data $it",
             Styles.randomColor(),
             "$it",
-            date = Date())
+            createdDate = Date())
     }
 
     ClipboardView(ClipboardContract.ViewState(list)) {}

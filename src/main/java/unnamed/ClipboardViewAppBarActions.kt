@@ -11,9 +11,9 @@ import com.tordador.easycopy.screen.list.listScreen.ListContract
 
 internal class ClipboardViewAppBarActions(
     private val onEvent: (ListContract.Event) -> Unit
-) : @Composable (RowScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         with(p1) {
             // Both items only send the Show… events, not the On… delete events, so a menu tap
             // opens a prompt instead of deleting. The delete events are sent by
@@ -21,13 +21,13 @@ internal class ClipboardViewAppBarActions(
             DropdownMenu(
                 items = listOf(
                     DropdownMenuItemState(
-                        icon = Icons.Default.Delete,
-                        text = "Delete all",
-                        onClick = { onEvent.invoke(ListContract.Event.ShowDeleteAllClipboards) }),
+                        leadingIcon = Icons.Default.Delete,
+                        title = "Delete all",
+                        action = { onEvent.invoke(ListContract.Event.ShowDeleteAllClipboards) }),
                     DropdownMenuItemState(
-                        icon = Icons.Default.DeleteSweep,
-                        text = "Delete a month ago",
-                        onClick = { onEvent.invoke(ListContract.Event.ShowDeleteClipboardsOneMonthAgo) }),
+                        leadingIcon = Icons.Default.DeleteSweep,
+                        title = "Delete a month ago",
+                        action = { onEvent.invoke(ListContract.Event.ShowDeleteClipboardsOneMonthAgo) }),
                 )
             )
         }

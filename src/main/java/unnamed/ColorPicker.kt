@@ -21,7 +21,7 @@ import com.tordador.easycopy.share.toComposeColor
 @Composable
 fun ColorPicker(
     modifier : Modifier = Modifier,
-    colors : List<String> = Styles.colors,
+    colors : List<String> = Styles.getColors(),
     onSelectedColor : (color:String) -> Unit,
 ) {
     // Cell width is (grid width − 20dp padding − 7 × 5dp gaps) / 8, and aspectRatio(1f) makes the
@@ -54,7 +54,7 @@ fun ColorPicker(
 @Composable
 fun ColorPickerPreview() {
 
-    // The callback does nothing, so the preview only renders the default Styles.colors.
+    // The callback does nothing, so the preview only renders the default Styles.getColors().
     ColorPicker{
 
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.tordador.easycopy.getSettingsDataStore
+import com.tordador.easycopy.settingsDataStore
 import com.tordador.easycopy.screen.setting.encrypt_data_store.UserSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ fun DataStoreSetting() {
 
     // Load the stored settings once when first composed
     LaunchedEffect(Unit) {
-        setting = context.getSettingsDataStore().data.first()
+        setting = context.settingsDataStore.data.first()
     }
 
     Column(
@@ -84,17 +84,18 @@ fun DataStoreSetting() {
         ) {
             Button(onClick = {
                 coroutineScope.launch {
-                    context.getSettingsDataStore().updateData {
+                    context.settingsDataStore.updateData {
                         // updateData reads and writes the stored value as one step, and copy keeps
-                        // every other field, so only id and due change. due takes the current
-                        // local time at each press.
+                        // every other field, so only rows and expiredDate change. expiredDate
+                        // takes the current local time at each press.
                         it.copy(
-                            id = 2,
-                            due = LocalDateTime.now(),
+                            rows = 2,
+                            expiredDate = LocalDateTime.now(),
                         )
                     }
                 }
             }) {
+                Text(text = "Save")
 
             }
 
@@ -102,9 +103,10 @@ fun DataStoreSetting() {
                 coroutineScope.launch {
                     // first() takes a single snapshot and does not keep collecting, so the text
                     // shows a save only after this button is pressed.
-                    setting = context.getSettingsDataStore().data.first()
+                    setting = context.settingsDataStore.data.first()
                 }
             }) {
+                Text(text = "Load")
 
             }
         }

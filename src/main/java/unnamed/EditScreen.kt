@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ChevronRight
@@ -59,6 +60,7 @@ import com.tordador.easycopy.components.appbar.CenterTopBar
 import com.tordador.easycopy.screen.list.editScreen.EditContract
 import com.tordador.easycopy.screen.list.editScreen.EditScreenViewModel
 import com.tordador.easycopy.screen.tag.TagContract
+import com.tordador.easycopy.share.toComposeColor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -124,18 +126,7 @@ private fun LaunchUIEvent(
     // Keyed on a constant, so collection starts once when the screen enters composition and is not
     // restarted on recomposition. A new uiEvent flow instance passed later would not be collected.
     LaunchedEffect(key1 = true) {
-        uiEvent.collect { event ->
-            when (event) {
-                is EditContract.UiEvent.PopBackStack -> {
-                    // Hide the keyboard before popping, so it does not stay open over the previous
-                    // screen.
-                    controller?.hide()
-                    onPopBackStack()
-                }
-                is EditContract.UiEvent.RequestContentFocus -> textFR.requestFocus()
-                is EditContract.UiEvent.RequestTitleFocus -> titleFR.requestFocus()
-            }
-        }
+        uiEvent.collect(LaunchUIEventCollector(controller, onPopBackStack, textFR, titleFR))
     }
 }
 @OptIn(ExperimentalMaterial3Api::class)
@@ -223,13 +214,16 @@ private fun EditView(
                         title = "Color",
                         slot = { colorSlot(state) },
                         onClick = {
-                            onEvent(EditContract.Event.OnColorPicker(!state.presentState.showColorPicker))
+                            onEvent(EditContract.Event.OnPresentColorPicker(!state.presentState.showColorPicker))
                         }
                     )
                     // Only the picker's show/hide is animated; the Color row itself is always
                     // present in this mode.
                     AnimatedVisibility(visible = state.presentState.showColorPicker) {
-                        colorPicker(onEvent = onEvent)
+                        ColorPicker(
+                            modifier = Modifier.heightIn(max = 200.dp),
+                            onSelectedColor = { onEvent(EditContract.Event.OnColorChanged(it)) }
+                        )
                     }
                     // Delete is offered only for an existing item; a null id means a new, unsaved
                     // one.
@@ -307,10 +301,10 @@ private fun SheetContent(
         modifier = Modifier.heightIn(
             max = maxHeight
         ),
-        onPopBackStack = { onDismiss() },
+        onDismiss = { onDismiss() },
         style = TagContract.Style.Selection(
             state.tag,
-            onTagChange = {
+            selectedTag = {
                 onEvent(EditContract.Event.OnTagChanged(it))
                 onDismiss()
             }
@@ -332,8 +326,10 @@ fun CustomTextField(
 ) {
     // A transparent container lets the tinted column background show through. The unfocused
     // underline is drawn at 10% alpha.
-    val textFieldColor = TextFieldDefaults.textFieldColors(
-        containerColor = Color.Transparent,
+    val textFieldColor = TextFieldDefaults.colors(
+        focusedContainerColor = Color.Transparent,
+        unfocusedContainerColor = Color.Transparent,
+        errorContainerColor = Color.Transparent,
         unfocusedIndicatorColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = .1f)
     )
 
@@ -346,6 +342,16 @@ fun CustomTextField(
         maxLines = maxLines,
         colors = textFieldColor
     )
+}
+
+@Composable
+private fun tagSlot(state: EditContract.ViewState) {
+    Text(text = state.tag, color = MaterialTheme.colorScheme.onSurfaceVariant)
+}
+
+@Composable
+private fun colorSlot(state: EditContract.ViewState) {
+    Box(Modifier.size(25.dp).background(state.color.toComposeColor(), CircleShape))
 }
 
 @Composable

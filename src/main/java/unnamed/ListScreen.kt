@@ -18,6 +18,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -84,7 +85,7 @@ private fun ListView(state: ViewState, onEvent: (Event) -> Unit) {
         topBar = { TopBarView(state, onEvent) },
         floatingActionButton = {
             FloatingActionButton(
-                onClick = { onEvent(ListContract.Event.OnCreateItem) },
+                onClick = AddItemAction(onEvent),
                 content = { Icon(Icons.Default.Add, null) }
             )
         },
@@ -99,15 +100,13 @@ private fun ListView(state: ViewState, onEvent: (Event) -> Unit) {
                 state.items.isEmpty(),
                 stringResource(R.string.please_click_button_to_new_a_item),
             ) {
-                ItemList(state,
-                    onItemClick = { onEvent(ListContract.Event.OnItemClick(it)) },
-                    onTagClick = { onEvent(ListContract.Event.OnTagClick(it)) },
-                )
+                ListViewContent(state, state.items, onEvent)()
             }
         }
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopBarView(state: ViewState, onEvent: (Event) -> Unit) {
     val context = LocalContext.current
@@ -138,7 +137,7 @@ private fun TopBarView(state: ViewState, onEvent: (Event) -> Unit) {
                 ) {
                     // The check mark is matched by title, so two tags with the same title would
                     // both show as selected.
-                    state.tagDownMenus.forEach {
+                    state.tags.forEach {
                         TagItems(
                             it, state.selectedTage == it.title,
                             onEvent = onEvent
@@ -150,7 +149,7 @@ private fun TopBarView(state: ViewState, onEvent: (Event) -> Unit) {
         navigationIcon = {
             Row(verticalAlignment = Alignment.Top) {
                 IconButton(
-                    onClick = { onEvent(ListContract.Event.OnSettingClick) },
+                    onClick = TopBarSettingsClick(onEvent),
                     content = {
                         Icon(
                             Icons.Default.Settings,
@@ -186,7 +185,12 @@ internal fun TagItems(
     state: TagViewState, checked: Boolean = false,
     onEvent: (Event) -> Unit,
 ) {
+    // Tapping a tag closes the menu and stores it as the selected tag.
     Row(
+        modifier = Modifier.clickable {
+            onEvent(ListContract.Event.OnTapTags(false))
+            onEvent(ListContract.Event.OnSelectionTagId(state.id))
+        },
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The "All List" entry carries the create-tag button instead of an indent

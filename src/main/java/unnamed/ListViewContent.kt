@@ -27,12 +27,12 @@ internal class ListViewContent(
             verticalArrangement = Arrangement.spacedBy(5.dp),
             horizontalArrangement = Arrangement.spacedBy(5.dp),
         ) {
-            // Items are keyed by id so animateItemPlacement can follow moves. Ids must be unique
+            // Items are keyed by id so animateItem can follow moves. Ids must be unique
             // across items, because duplicate keys in a lazy grid throw.
             items(items, key = { it.id }) { item ->
                 ListItemRow(
-                    model = item,
-                    modifier = Modifier.animateItemPlacement(),
+                    item = item,
+                    modifier = Modifier.animateItem(),
                     onEvent = onEvent
                 )
             }

@@ -7,11 +7,12 @@ internal class NavigationEventCollector(
     private val onNavigate: (UiEvent.Navigate) -> Unit
 ) : FlowCollector<UiEvent> {
     /**
-     * Only Navigate is handled; any other UiEvent matches no branch and is ignored.
+     * Only Navigate is handled; any other UiEvent is ignored.
      */
     override suspend fun emit(value: UiEvent) {
         when (value) {
             is UiEvent.Navigate -> onNavigate(value)
+            else -> Unit
         }
     }
 }

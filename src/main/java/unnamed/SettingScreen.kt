@@ -78,16 +78,16 @@ private fun SettingView(
             item {
                 ListItem(
                     title = stringResource(R.string.premium),
-                    hint = stringResource(R.string.unlock_all_app_features),
-                    icon = SettingIcon.premium,
+                    subtitle = stringResource(R.string.unlock_all_app_features),
+                    startIcon = ComposableSingletonsSettingScreenKt.lambda3,
                     onClick = { onEvent(SettingContract.Event.GoIAPScreen) }
                 )
             }
             item {
                 ListItem(
                     title = "Backup",
-                    hint = "Backup App Data",
-                    icon = SettingIcon.backup,
+                    subtitle = "Backup App Data",
+                    startIcon = ComposableSingletonsSettingScreenKt.lambda4,
                     onClick = { onEvent(SettingContract.Event.BackupScreen) }
                 )
             }
@@ -96,37 +96,37 @@ private fun SettingView(
             item {
                 SwitchItem(
                     title = stringResource(R.string.enable_switch_input_key),
-                    desc = stringResource(R.string.show_language_switch_key_on_keyboard),
-                    icon = SettingIcon.switchIcon,
+                    subtitle = stringResource(R.string.show_language_switch_key_on_keyboard),
+                    startIcon = ComposableSingletonsSettingScreenKt.lambda7,
                     checked = viewState.enableSwitchInput,
-                    onChecked = { onEvent(SettingContract.Event.SwitchInput(it)) }
+                    onCheckedChange = { onEvent(SettingContract.Event.SwitchInput(it)) }
                 )
             }
             item {
                 SwitchItem(
                     title = stringResource(R.string.enable_last_keyboard),
-                    desc = stringResource(R.string.enable_switch_to_last_keyboard),
-                    icon = SettingIcon.lang,
+                    subtitle = stringResource(R.string.enable_switch_to_last_keyboard),
+                    startIcon = ComposableSingletonsSettingScreenKt.lambda8,
                     checked = viewState.enableLastInput,
-                    onChecked = { onEvent(SettingContract.Event.SwitchLastInput(it)) }
+                    onCheckedChange = { onEvent(SettingContract.Event.SwitchLastInput(it)) }
                 )
             }
             item { HeaderTitle("Other") }
             item {
                 SwitchItem(
                     title = stringResource(R.string.enable_monitor_clipboard),
-                    desc = stringResource(R.string.android_10_below_can_save_clipboard_records_in_the_background),
-                    icon = SettingIcon.monitor,
+                    subtitle = stringResource(R.string.android_10_below_can_save_clipboard_records_in_the_background),
+                    startIcon = ComposableSingletonsSettingScreenKt.lambda10,
                     checked = viewState.enableMonitorClipboard,
-                    onChecked = { onEvent(SettingContract.Event.EnableMonitor(it)) }
+                    onCheckedChange = { onEvent(SettingContract.Event.EnableMonitor(it)) }
                 )
             }
 
             item {
                 ListItem(
                     title = stringResource(R.string.contact_us),
-                    hint = stringResource(R.string.welcome_suggestions_and_feedback),
-                    icon = SettingIcon.mail,
+                    subtitle = stringResource(R.string.welcome_suggestions_and_feedback),
+                    startIcon = ComposableSingletonsSettingScreenKt.lambda11,
                     onClick = { onEvent(SettingContract.Event.SentEmail) }
                 )
             }

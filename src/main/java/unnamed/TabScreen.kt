@@ -10,16 +10,21 @@ import com.tordador.easycopy.share.UiEvent
 @Composable
 fun TabScreen(
     pageNumber: Int = 0,
-    onNavigate: (UiEvent.Navigate) -> Unit
+    onNavigate: (UiEvent.Navigate) -> Unit,
+    onPageChange: (Int) -> Unit = {}
 )
 {
     // Starts on page 0 with two pages, so a nonzero pageNumber animates into view after first
     // composition.
     val pageState = rememberPagerState(0) { 2 }
 
-    // Keyed on pageNumber only, so user swipes persist until a different value arrives.
+    // Keyed on pageNumber only; a page the user swipes to is reported through onPageChange, so
+    // the caller's pageNumber follows it.
     LaunchedEffect(pageNumber) {
         pageState.animateScrollToPage(pageNumber)
+    }
+    LaunchedEffect(pageState.settledPage) {
+        onPageChange(pageState.settledPage)
     }
 
     HorizontalPager(

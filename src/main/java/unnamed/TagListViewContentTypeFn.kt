@@ -2,7 +2,7 @@ package unnamed
 
 import com.tordador.easycopy.screen.tag.TagContract
 
-private class TagListViewContentTypeFn(private val contentType: Function1<TagContract.TagViewState, Any?>, private val items: List<TagContract.TagViewState>) :
+internal class TagListViewContentTypeFn(private val contentType: Function1<TagContract.TagViewState, Any?>, private val items: List<TagContract.TagViewState>) :
     Function1<Int, Any?> {
     /**
      * Same list and index as the key function, so each type matches its key.

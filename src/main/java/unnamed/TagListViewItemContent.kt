@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.tordador.easycopy.screen.tag.TagContract
 
 @OptIn(ExperimentalFoundationApi::class)
-private class TagListViewItemContent(
+internal class TagListViewItemContent(
     private val items: List<TagContract.TagViewState>,
     private val style: TagContract.Style,
     private val onEvent: (TagContract.Event) -> Unit
@@ -20,7 +20,7 @@ private class TagListViewItemContent(
         with(scope) {
             TagListItem(
                 modifier = Modifier.animateItemPlacement(),
-                viewState = items[it], style = style, onEvent = onEvent
+                state = items[it], style = style, onEvent = onEvent
             )
         }
     }

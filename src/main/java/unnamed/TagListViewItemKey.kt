@@ -5,7 +5,7 @@ import com.tordador.easycopy.screen.tag.TagContract
 /**
  * Lazy list keys must be unique, and renaming a tag changes its key.
  */
-private object TagListViewItemKey : Function1<TagContract.TagViewState, Any> {
+internal object TagListViewItemKey : Function1<TagContract.TagViewState, Any> {
     override fun invoke(it: TagContract.TagViewState): Any {
         return it.id + it.name
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.tordador.easycopy.screen.tag.TagContract
 
-private class TagListViewItemKeyFn(private val key: Function1<TagContract.TagViewState, Any>, private val items: List<TagContract.TagViewState>) :
+internal class TagListViewItemKeyFn(private val key: Function1<TagContract.TagViewState, Any>, private val items: List<TagContract.TagViewState>) :
     Function1<Int, Any> {
     /**
      * The index must be valid for items, or this throws an out-of-bounds error.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 import com.tordador.easycopy.screen.tag.TagContract
 
-private class TagListViewLazyContent(
+internal class TagListViewLazyContent(
     private val viewState: TagContract.ViewState,
     private val style: TagContract.Style,
     private val onEvent: (TagContract.Event) -> Unit

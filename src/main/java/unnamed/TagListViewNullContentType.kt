@@ -1,7 +1,7 @@
 package unnamed
 
 // Default content type: every item gets null
-private object TagListViewNullContentType : Function1<Any?, Void?> {
+internal object TagListViewNullContentType : Function1<Any?, Void?> {
     /**
      * Every item gets the same null type, so item slots are reused freely.
      */

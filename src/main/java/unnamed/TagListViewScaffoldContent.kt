@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 import com.tordador.easycopy.screen.tag.TagContract
 
-private class TagListViewScaffoldContent(
+internal class TagListViewScaffoldContent(
     private val values: PaddingValues,
     private val viewState: TagContract.ViewState,
     private val style: TagContract.Style,

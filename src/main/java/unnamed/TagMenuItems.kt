@@ -11,17 +11,17 @@ import com.tordador.easycopy.screen.list.listScreen.ListContract.Event
 internal class TagMenuItems(
     private val viewState: ListContract.ViewState,
     private val onEvent: (Event) -> Unit
-) : @Composable (ColumnScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // One menu item per tag; the highlight matches the tag title against selectedTage, not the
         // id.
         viewState.tags.forEach { tagsByUiModel ->
             DropdownMenuItem(
                 text = {
                     TagItems(
-                        model = tagsByUiModel,
-                        isAllItems = tagsByUiModel.title == viewState.selectedTage,
+                        state = tagsByUiModel,
+                        checked = tagsByUiModel.title == viewState.selectedTage,
                         onEvent
                     )
                 },

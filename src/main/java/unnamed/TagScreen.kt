@@ -44,9 +44,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tordador.easycopy.components.appbar.CenterTopBar
+import com.tordador.easycopy.db.model.TagItem
 import com.tordador.easycopy.extension.EmptyContent
 import com.tordador.easycopy.screen.tag.TagContract
 import com.tordador.easycopy.screen.tag.TagScreenViewModel
+import com.tordador.easycopy.screen.tag.mapper.toViewStateList
 import kotlinx.coroutines.flow.Flow
 
 @Composable
@@ -70,9 +72,7 @@ private fun UiEventCollect(uiEvent: Flow<TagContract.UiEvent>, style: TagContrac
     // Keyed on style, so a new style cancels the running collection and starts a fresh one. Events
     // emitted while no collector runs are not seen by this block.
     LaunchedEffect(style) {
-        uiEvent.collect { event ->
-            style.onUiEvent(event)
-        }
+        uiEvent.collect(UiEventCollector(style))
     }
 }
 
@@ -92,7 +92,7 @@ private fun DialogueView(state: TagContract.ViewState, onEvent: (TagContract.Eve
             onDismiss = { onEvent(TagContract.Event.OnNewTagClear) },
             onConfirm = { onEvent(TagContract.Event.OnNewTagSave) },
             title = "Create Tag",
-            content = {
+            text = {
                 TextField(
                     modifier = Modifier.focusRequester(requester),
                     value = state.newTag,
@@ -102,7 +102,7 @@ private fun DialogueView(state: TagContract.ViewState, onEvent: (TagContract.Eve
                             // A value is forwarded only if it has fewer than 2 lines. A paste
                             // containing a newline is dropped whole, not trimmed. "a\n" counts as
                             // 2 lines, so a trailing newline also rejects the edit.
-                            onEvent(TagContract.Event.OnNewTagChange(it))
+                            onEvent(TagContract.Event.OnNewTagValueChange(it))
                         }
                     },
                     singleLine = true,
@@ -139,7 +139,7 @@ private fun TagListView(
         },
         floatingActionButton = {
             FloatingActionButton(
-                onClick = { onEvent(TagContract.Event.OnNewTagDialog) },
+                onClick = { onEvent(TagContract.Event.OnNewTagDialogue(show = true)) },
                 content = {
                     Icon(Icons.Outlined.Add, null)
                 },
@@ -171,7 +171,7 @@ private fun TagListView(
 }
 
 @Composable
-private fun TagListItem(
+internal fun TagListItem(
     modifier: Modifier = Modifier,
     state: TagContract.TagViewState,
     style: TagContract.Style,
@@ -180,7 +180,7 @@ private fun TagListItem(
     ListItem(
         state.name,
         modifier,
-        trailingContent = {
+        endIcon = {
             EndIcon(style, onEvent, state)
         },
         onClick = {
@@ -277,11 +277,11 @@ private fun MenuTag(
                     Icon(Icons.Outlined.DriveFileRenameOutline, null)
                 },
             )
-            // Dismiss sends its event at once, with no confirmation dialog.
+            // Top sends its event at once, with no confirmation dialog.
             DropdownMenuItem(
-                text = { Text(text = "Dismiss") },
+                text = { Text(text = "Top") },
                 onClick = {
-                    onEvent(TagContract.Event.OnDismissTag(state))
+                    onEvent(TagContract.Event.OnTopTag(state.id))
                     showMenu.value = false
                 },
                 trailingIcon = {
@@ -313,11 +313,11 @@ private fun DialogRenameTag(
         CustomAlertDialog(
             onDismiss = { showRenameDialog.value = false },
             onConfirm = {
-                onEvent(TagContract.Event.OnRename(id = state.id, newName = renamedTag))
+                onEvent(TagContract.Event.OnRename(tagId = state.id, newTag = renamedTag))
                 showRenameDialog.value = false
             },
             title = "Rename '${state.name}' ?",
-            content = {
+            text = {
                 TextField(
                     modifier = Modifier.focusRequester(requester),
                     value = renamedTag,
@@ -339,12 +339,12 @@ private fun DialogDeleteTag(
         CustomAlertDialog(
             onDismiss = { showTagDeleteDialog.value = false },
             onConfirm = {
-                onEvent(TagContract.Event.OnDeleteTag(state = state, checkedDeleteAllItems.value))
+                onEvent(TagContract.Event.OnDeleteTag(tag = state, checkedDeleteAllItems.value))
                 showTagDeleteDialog.value = false
             },
             icon = Icons.Outlined.Delete,
             title = "Delete '${state.name}' ?",
-            content = {
+            text = {
                 Column {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Checkbox(
@@ -373,15 +373,15 @@ fun TagScreenPreview() {
             style = TagContract.Style.Default,
             onDismiss = {},
             onEvent = {},
-            state = TagContract.ViewState.let {
-                // The preview builds state through dataMapper, as the view model's tags would be
+            state = TagContract.ViewState(
+                // The preview builds state through the tag mapper, as the view model's tags would be
                 // shaped, without a view model.
-                TagContract.ViewState(it.dataMapper(tags = listOf(
-                    Tag(0, "To-Do"),
-                    Tag(1, "Important"),
-                    Tag(2, "music"),
-                )))
-            },
+                listOf(
+                    TagItem("To-Do", "0"),
+                    TagItem("Important", "1"),
+                    TagItem("music", "2"),
+                ).toViewStateList()
+            ),
         )
     }
 }
@@ -391,16 +391,16 @@ fun TagScreenPreview() {
 fun TagScreenSelectionPreview() {
     MaterialTheme {
         TagListView(
-            style = TagContract.Style.Selection(""),
+            style = TagContract.Style.Selection("") {},
             onDismiss = {},
             onEvent = {},
-            state = TagContract.ViewState.let {
-                TagContract.ViewState(it.dataMapper(tags = listOf(
-                    Tag(0, "To-Do"),
-                    Tag(1, "Important"),
-                    Tag(2, "music"),
-                )))
-            },
+            state = TagContract.ViewState(
+                listOf(
+                    TagItem("To-Do", "0"),
+                    TagItem("Important", "1"),
+                    TagItem("music", "2"),
+                ).toViewStateList()
+            ),
         )
     }
 }

@@ -4,7 +4,7 @@ import com.tordador.easycopy.screen.tag.TagContract
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class UiEventCollector(
+internal class UiEventCollector(
     private val style: TagContract.Style
 ) : FlowCollector<TagContract.UiEvent> {
     override suspend fun emit(event: TagContract.UiEvent) {

@@ -39,11 +39,11 @@ object AppModule {
      */
     @Provides
     @Singleton
-    fun provideCopyItemDao(db: CopyAppDatabase): CopyItemDao = db.getDao()
+    fun provideCopyItemDao(db: CopyAppDatabase): CopyItemDao = db.dao
 
     @Provides
     @Singleton
-    fun provideTagItemDao(db: CopyAppDatabase): TagItemDao = db.getTagDao()
+    fun provideTagItemDao(db: CopyAppDatabase): TagItemDao = db.tagDao
 
     // Repositories
     @Provides
@@ -94,7 +94,7 @@ object AppModule {
         // A missing package yields "Unknown" instead of failing the injection graph.
         return try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            packageInfo.versionName
+            packageInfo.versionName ?: "Unknown"
         } catch (e: PackageManager.NameNotFoundException) {
             "Unknown"
         }

@@ -27,7 +27,7 @@ private class ItemsGridViewBuilder(
                     }
                 }
                 KeyboardItem(
-                    item = items[itemIndex],
+                    state = items[itemIndex],
                     modifier = Modifier.animateItemPlacement(),
                     onClick = onClick,
                 )

@@ -1,6 +1,7 @@
 package com.tordador.easycopy.keyboardService
 
 import android.view.KeyEvent
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -140,7 +141,7 @@ private fun ItemsGridView(
     EmptyContent(
         modifier = Modifier.height(237.dp),
         isEmpty = state.items.isEmpty(),
-        message = "No Data"
+        emptyContentMessage = "No Data"
     ) {
         // state.rows sets the number of grid columns, and GridCells.Fixed requires it to be
         // greater than zero.
@@ -157,7 +158,7 @@ private fun ItemsGridView(
                     state = it,
                     modifier = Modifier,
                     onClick = { item ->
-                        onEvent(KeyboardContract.Event.OnItemClick(item))
+                        onEvent(KeyboardContract.Event.OnClickItem(item.content))
                     }
                 )
             }
@@ -255,13 +256,13 @@ private fun TabView(
             },
             divider = { },
         ) {
-            // Tabs follow the order of state.tags. A click reports the tag, not its index, so the
+            // Tabs follow the order of state.tags. A click reports the tag id, not its index, so the
             // highlighted tab changes only when state.selectedTabIndex is updated.
             state.tags.forEachIndexed { index, tagViewState ->
                 val selected = index == state.selectedTabIndex
                 Tab(
                     selected = selected,
-                    onClick = { onEvent(KeyboardContract.Event.OnTagChange(tagViewState)) },
+                    onClick = { onEvent(KeyboardContract.Event.OnSelectionTagId(tagViewState.id)) },
                 ) {
                     Box(
                         modifier = Modifier
@@ -291,6 +292,7 @@ private fun TabView(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun ActionButton(
     modifier: Modifier = Modifier,

@@ -53,9 +53,9 @@ class KeyboardViewModel(
                         it.copy(
                             tags = tags.toViewStateList(),
                             rows = rows,
-                            isAllowFullAccess = !settings.isAccess,
-                            showLastInputKey = settings.showSwitchInput,
-                            showLanguagePicker = settings.showLastInput
+                            isEndTrial = !settings.isAccess,
+                            showSwitchInput = settings.showSwitchInput,
+                            switchLastInput = settings.showLastInput
                         )
                     }
 
@@ -67,9 +67,7 @@ class KeyboardViewModel(
                     val selectedItems = lastIndexedSelectedItems?.value
                        ?: tags.firstOrNull { it.name == "All List" }
 
-                    // The "All List" fallback, or no match at all, reports index 0 rather than
-                    // that tag's real position.
-                    val indexSelected = lastIndexedSelectedItems?.index ?: 0
+                    val indexSelected = tags.indexOf(selectedItems)
                     // With neither the stored tag nor an "All List" tag present, the list update
                     // is skipped, so the previously shown items stay on screen.
                     selectedItems ?: return@combine
@@ -80,9 +78,9 @@ class KeyboardViewModel(
 
                     _viewState.update {
                         it.copy(
-                            showedList = tagItems.toViewStateList(),
-                            onShowTagName = selectedItems.name,
-                            onShowSelectedTag = indexSelected,
+                            items = tagItems.toViewStateList(),
+                            selectedTage = selectedItems.name,
+                            selectedTabIndex = indexSelected,
                         )
                     }
                 }.collectLatest { }
@@ -154,8 +152,9 @@ class KeyboardViewModel(
             Uri.parse("clipboard://paywall")
         )
 
-        // Create the PendingIntent
-        taskStackBuilder.addNextIntentWithParentStack(deepLinkIntent)
+        // Create the PendingIntent; the builder lives as long as this view model, so the intent
+        // is added once and later taps reuse it.
+        if (taskStackBuilder.intentCount == 0) taskStackBuilder.addNextIntentWithParentStack(deepLinkIntent)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
         // extras. FLAG_IMMUTABLE is required when targeting Android 12 or later.
         val deepLinkPendingIntent =

@@ -42,9 +42,9 @@ class CopyItemRepositoryImp(
         // rename is not picked up by an active collection.
         return flow {
             // Built-in tags go to dedicated queries and never reach the tag table lookup.
-            if (id == DefaultTag.AllList.id) {
+            if (id == DefaultTag.allList.id) {
                 emitAll(dao.getCopyItems())
-            } else if (id == DefaultTag.Clipboard.id) {
+            } else if (id == DefaultTag.clipboard.id) {
                 emitAll(dao.getClipboardItems())
             } else {
                 // Items are queried by tag name, so the id is resolved to its name first.

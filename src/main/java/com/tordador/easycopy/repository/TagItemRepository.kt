@@ -15,7 +15,7 @@ interface TagItemRepository {
 
     suspend fun updateTagName(id: String, newName: String)
     /**
-     * Values share their names with DefaultTag.AllList and DefaultTag.Clipboard.
+     * Values share their names with DefaultTag.allList and DefaultTag.clipboard.
      */
     enum class TagsType {
         AllList,

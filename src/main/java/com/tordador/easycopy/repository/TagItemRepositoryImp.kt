@@ -12,7 +12,7 @@ class TagItemRepositoryImp(private val dao: TagItemDao) :
         dao.updateTagNameAndCopyItems(id, newName)
     }
 
-    override suspend fun getTag(id: String): TagItem {
+    override suspend fun getTag(id: String): TagItem? {
         return dao.getTag(id)
     }
 

@@ -17,8 +17,8 @@ fun SwitchItem(
     onCheckedChange: (Boolean) -> Unit,
 ) {
     ListItem(
-        headlineContent = title, subtitleContent = subtitle, leadingContent = startIcon,
-        trailingContent = {
+        title = title, subtitle = subtitle, startIcon = startIcon,
+        endIcon = {
             Switch(checked = checked, onCheckedChange = onCheckedChange)
         }
     )

@@ -90,11 +90,11 @@ class ClipboardViewModel @Inject constructor(
             }
 
             is ListContract.Event.ShowDeleteAllClipboards -> {
-                _viewState.update { it.copy(showDeleteAllDialog = true) }
+                _viewState.update { it.copy(showDeleteAll = true) }
             }
 
             is ListContract.Event.ShowDeleteClipboardsOneMonthAgo -> {
-                _viewState.update { it.copy(showDeleteOneMonthDialog = true) }
+                _viewState.update { it.copy(showDeleteOneMonthAgo = true) }
             }
 
             is ListContract.Event.OnDeleteAllClipboards -> {
@@ -117,6 +117,8 @@ class ClipboardViewModel @Inject constructor(
                     dismisDialogs()
                 }
             }
+
+            else -> Unit
         }
     }
 
@@ -124,8 +126,8 @@ class ClipboardViewModel @Inject constructor(
         // Both flags are cleared together, whichever dialog was open.
         _viewState.update {
             it.copy(
-                showDeleteAllDialog = false,
-                showDeleteOneMonthDialog = false
+                showDeleteAll = false,
+                showDeleteOneMonthAgo = false
             )
         }
     }

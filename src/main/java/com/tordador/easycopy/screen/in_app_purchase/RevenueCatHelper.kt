@@ -40,7 +40,7 @@ class RevenueCatHelper(
         }) {
             val latestExpirationDate = it.latestExpirationDate
             // A null expiration date, meaning nothing expires, also overwrites the stored
-            // localDateTime with null. The conversion uses the device's current time zone.
+            // expiredDate with null. The conversion uses the device's current time zone.
             val localDateTime = latestExpirationDate?.toInstant()
                 ?.atZone(ZoneId.systemDefault())
                 ?.toLocalDateTime()
@@ -48,7 +48,7 @@ class RevenueCatHelper(
             coroutineScope.launch {
                 Log.d("Purchases", "CustomerInfo: $latestExpirationDate localDateTime: $localDateTime")
                 context.settingsDataStore.updateData { localData ->
-                    localData.copy(localDateTime = localDateTime)
+                    localData.copy(expiredDate = localDateTime)
                 }
             }
         }
@@ -57,7 +57,7 @@ class RevenueCatHelper(
     private fun setupEndTrialDate() {
         coroutineScope.launch {
             context.settingsDataStore.updateData { localData ->
-                localData.copy(endTrialDate = LocalDateTime.now().minusDays(4))
+                localData.copy(startDate = LocalDateTime.now().minusDays(4))
             }
         }
     }

@@ -31,7 +31,7 @@ class BackupManager(private val repository: CopyItemRepository, private val tagR
 
             insertCopyItems(item)
             item["tag"]?.let {
-                if (!currentTags.contains(it) && it != "") {
+                if (!currentTags.contains(it) && it != "" && it != iOSClipboardTag) {
                     newTags.add(it)
                     Log.d("", item.toString())
                 }
@@ -55,7 +55,7 @@ class BackupManager(private val repository: CopyItemRepository, private val tagR
         val title = data["title"]
         val content = data["content"]
         val tag = data["tag"];
-        val sourceType = data["sourceType"]?.toInt()
+        val sourceType = data["sourceType"]?.toIntOrNull()
         val color = data["color"]
         title?.let { item.title = it }
         content?.let { item.content = it }
@@ -75,8 +75,8 @@ class BackupManager(private val repository: CopyItemRepository, private val tagR
 
     suspend fun backup(writer: Writer) {
         val csvWriter = CSVWriter(writer)
-        val copyItems = repository.copyItems.first().reversed()
-        val clipboardItems = repository.clipboardItems.first().reversed()
+        val copyItems = repository.getCopyItems().first().filter { it.sourceType == SourceType.List.value }.reversed()
+        val clipboardItems = repository.getClipboardItems().first().reversed()
         val items = copyItems + clipboardItems
 
         // Write headers excluding 'id' and 'createdDate'

@@ -95,8 +95,8 @@ private fun ProfileView(
                 ) {
                     ListItem(
                         title = stringResource(R.string.backup),
-                        description = stringResource(R.string.create_a_backup_of_your_data),
-                        leadingContent = {
+                        subtitle = stringResource(R.string.create_a_backup_of_your_data),
+                        startIcon = {
                             Icon(
                                 modifier = Modifier.size(24.dp),
                                 imageVector = Icons.Default.Backup,
@@ -109,8 +109,8 @@ private fun ProfileView(
                     )
                     ListItem(
                         title = stringResource(R.string.restore),
-                        description = stringResource(R.string.restore_a_backup_of_your_data),
-                        leadingContent = {
+                        subtitle = stringResource(R.string.restore_a_backup_of_your_data),
+                        startIcon = {
                             Icon(
                                 modifier = Modifier.size(24.dp),
                                 imageVector = Icons.Default.Restore,

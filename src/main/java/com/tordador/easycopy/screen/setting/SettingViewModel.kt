@@ -44,9 +44,9 @@ class SettingViewModel @Inject constructor(
                 // their current values.
                 _viewState.update { viewState ->
                     viewState.copy(
-                        showSwitchInput = it.showSwitchInput,
-                        showLastInput = it.showLastInput,
-                        enableListenClipboard = it.enableMonitorClipboard,
+                        enableSwitchInput = it.showSwitchInput,
+                        enableLastInput = it.showLastInput,
+                        enableMonitorClipboard = it.enableMonitorClipboard,
                         appVersion = appVersion
                     )
                 }

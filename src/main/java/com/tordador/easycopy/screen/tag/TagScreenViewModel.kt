@@ -11,6 +11,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ class TagScreenViewModel @Inject constructor(
                 if (tag.isEmpty()) {
                     _viewState.update {
                         it.copy(
-                            error = "Tag cannot be empty"
+                            errorMessage = "Tag cannot be empty"
                         )
                     }
                 } else {
@@ -63,7 +64,7 @@ class TagScreenViewModel @Inject constructor(
                     ) {
                         _viewState.update {
                             it.copy(
-                                error = "Tag already exists"
+                                errorMessage = "Tag already exists"
                             )
                         }
                     } else {
@@ -71,7 +72,7 @@ class TagScreenViewModel @Inject constructor(
                         // the list through the getTags collection started in init.
                         _viewState.update {
                             it.copy(
-                                showDialog = false
+                                dialogNewTag = false
                             )
                         }
                         viewModelScope.launch {
@@ -85,7 +86,7 @@ class TagScreenViewModel @Inject constructor(
 
             TagContract.Event.OnNewTagClear -> {
                 clearCreateTag()
-                _viewState.update { it.copy(showDialog = false) }
+                _viewState.update { it.copy(dialogNewTag = false) }
             }
 
             is TagContract.Event.OnSelectionTag -> {
@@ -115,7 +116,7 @@ class TagScreenViewModel @Inject constructor(
                 viewModelScope.launch {
                     val removeItems = event.isItemsDelete
                     // The tag row is removed first. Its copy items are then matched by tag name,
-                    // not by id, and deleted only when requested.
+                    // not by id, and lose the tag only when requested.
                     repository.deleteTag(
                         event.tag.id
                     )
@@ -131,17 +132,17 @@ class TagScreenViewModel @Inject constructor(
                 // Clears any earlier input and error before the dialog is shown or hidden.
                 clearCreateTag()
                 _viewState.update {
-                    it.copy(showDialog = event.show)
+                    it.copy(dialogNewTag = event.show)
                 }
             }
 
             is TagContract.Event.OnTopTag -> {
                 viewModelScope.launch {
-                    // Saves the tag again with updatedAt set to the current time, keeping the same
-                    // id.
+                    // Saves the tag again with an order below every other tag's, keeping the same id;
+                    // tags are listed by order first.
                     val tag = repository.getTag(event.id)!!
                         .copy(
-                            updatedAt = System.currentTimeMillis()
+                            order = repository.getTags().first().minOf { it.order } - 1
                         )
                     repository.insertTag(tag)
                 }
@@ -150,8 +151,8 @@ class TagScreenViewModel @Inject constructor(
             is TagContract.Event.OnRename -> {
                 viewModelScope.launch {
                     repository.updateTagName(
-                        tagId = event.tagId,
-                        name = event.newTag
+                        id = event.tagId,
+                        newName = event.newTag
                     )
                 }
             }
@@ -162,8 +163,8 @@ class TagScreenViewModel @Inject constructor(
         _viewState.update {
             it.copy(
                 newTag = "",
-                error = null,
-                showDialog = false
+                errorMessage = null,
+                dialogNewTag = false
             )
         }
     }

@@ -70,7 +70,7 @@ class EditScreenViewModel @Inject constructor(
             // isClipboardEdit changes only when an editMode argument is present. It is set by
             // comparing that argument with EditMode.Clipboard.description.
             isClipboardEdit = editMode == EditMode.Clipboard.description
-            if (isClipboardEdit) _viewState.update { it.copy(mode = EditContract.Mode.ClipboardEdit) }
+            if (isClipboardEdit) _viewState.update { it.copy(editMode = EditContract.Mode.ClipboardEdit) }
         }
     }
 
@@ -94,14 +94,14 @@ class EditScreenViewModel @Inject constructor(
 
     private fun restoreItem(id: String) {
         viewModelScope.launch {
-            val dbContent = repository.getCopyItemById(id)
+            val dbContent = repository.getCopyItemById(id) ?: return@launch
             _viewState.update {
                 it.copy(
                     id = dbContent.id,
                     title = dbContent.title,
                     content = dbContent.content,
                     tag = dbContent.tag ?: "",
-                    color = it.color
+                    color = dbContent.color
                 )
             }
             this@EditScreenViewModel.item = dbContent
@@ -177,7 +177,7 @@ class EditScreenViewModel @Inject constructor(
                             if (state.tag.isEmpty()) allCount else repository.getCopyItemsCountByTag(
                                 state.tag
                             )
-                        toCopyItem(state, allCount, selectedTaggedCount)
+                        state.toCopyItem(allCount, selectedTaggedCount)
                     }
 
                     // The same insert call is used for both new and edited items.
@@ -201,13 +201,13 @@ class EditScreenViewModel @Inject constructor(
 
             is EditContract.Event.OnPresentColorPicker -> {
                 _viewState.update {
-                    it.copy(presentState = it.presentState.copy(colorPicker = addEditTodoEvent.show))
+                    it.copy(presentState = it.presentState.copy(showColorPicker = addEditTodoEvent.show))
                 }
             }
 
             is EditContract.Event.OnDeletionClick -> {
                 _viewState.update {
-                    it.copy(presentState = it.presentState.copy(deletion = addEditTodoEvent.show))
+                    it.copy(presentState = it.presentState.copy(dialogDeleteConfirm = addEditTodoEvent.show))
                 }
             }
 
@@ -216,7 +216,7 @@ class EditScreenViewModel @Inject constructor(
                 // while the delete suspends.
                 viewModelScope.launch {
                     _viewState.update {
-                        it.copy(presentState = it.presentState.copy(deletion = false))
+                        it.copy(presentState = it.presentState.copy(dialogDeleteConfirm = false))
                     }
                     repository.deleteCopyItem(addEditTodoEvent.id)
                     _uiEvent.send(EditContract.UiEvent.PopBack)
@@ -225,7 +225,7 @@ class EditScreenViewModel @Inject constructor(
 
             is EditContract.Event.OnBottomSheet -> {
                 _viewState.update {
-                    it.copy(presentState = it.presentState.copy(bottomSheet = addEditTodoEvent.show))
+                    it.copy(presentState = it.presentState.copy(showBottomSheet = addEditTodoEvent.show))
                 }
             }
         }

@@ -82,7 +82,7 @@ class ListScreenViewModel @Inject constructor(
                 val selectedTag = tags.firstOrNull { it.id == setting.selectedTagId }
                     ?: tags.firstOrNull { it.name == DefaultTag.allList.name }
 
-                // With no matching tag, items and selectedTagName keep their previous values.
+                // With no matching tag, items and selectedTage keep their previous values.
                 if (selectedTag == null) return@combine
 
                 // Takes one snapshot of the tag's items; later changes show up only through the
@@ -92,7 +92,7 @@ class ListScreenViewModel @Inject constructor(
                         _viewState.update {
                             it.copy(
                                 items = item,
-                                selectedTagName = selectedTag.name
+                                selectedTage = selectedTag.name
                             )
                         }
                     }
@@ -147,15 +147,21 @@ class ListScreenViewModel @Inject constructor(
             }
 
             is ListContract.Event.TopItem -> viewModelScope.launch {
-                repository.getCopyItemById(event.id).copy(
-                    updatedAt = System.currentTimeMillis()
-                ).let { repository.insertCopyItem(it) }
+                // Lists sort by order ascending, so going below the lowest order moves it first.
+                val items = repository.getCopyItems().first()
+                repository.getCopyItemById(event.id)?.copy(
+                    order = items.minOf { it.order } - 1,
+                    tagOrder = items.minOf { it.tagOrder } - 1
+                )?.let { repository.insertCopyItem(it) }
             }
 
             is ListContract.Event.OnTapTags -> {
-                // showTags lives only in the view state and is not written to settings.
-                _viewState.update { it.copy(showTags = event.show) }
+                // expandTagDownMenu lives only in the view state and is not written to settings.
+                _viewState.update { it.copy(expandTagDownMenu = event.show) }
             }
+
+            // The clipboard tab's events are handled by ClipboardViewModel.
+            else -> Unit
         }
     }
 

@@ -45,9 +45,9 @@ data class UserSettings(
             // 2 days 23 hours gives 2.
             val duration = Duration.between(it, LocalDateTime.now()).abs().toDays()
             println("duration: $duration")
-            // Trial lasts while under 3 whole days have passed; a null startDate (first launch)
-            // also counts as trial.
+            // Trial lasts while under 3 whole days have passed; a null startDate (first launch,
+            // trial not started) gives no access.
             duration < 3
-        } ?: true
+        } ?: false
 
 }

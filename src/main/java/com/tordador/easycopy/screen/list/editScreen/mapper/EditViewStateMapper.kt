@@ -4,13 +4,13 @@ import com.tordador.easycopy.db.model.CopyItem
 import com.tordador.easycopy.screen.list.editScreen.EditContract
 
 /**
- * Order and tagOrder come from the caller, while the view state's tag becomes tagId.
+ * Order and tagOrder come from the caller; the view state's tag is the tag name.
  */
 fun EditContract.ViewState.toCopyItem(order: Int, tagOrder: Int): CopyItem = CopyItem(
     title = this.title,
     content = this.content,
     color = this.color,
     order = order,
-    tagId = tag,
+    tag = tag,
     tagOrder = tagOrder
 )

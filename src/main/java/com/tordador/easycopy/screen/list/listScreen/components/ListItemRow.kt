@@ -226,13 +226,13 @@ private fun DownMenusView(
 @Composable
 fun ListCopyItemPreview(
 ) {
-    // Styles.colors.first() throws if that list is empty.
+    // Styles.getColors().first() throws if that list is empty.
     ListItemRow(
         item = ItemViewState(
             title = "Title",
             content = "Content",
-            color = Styles.colors.first(),
-            type = ""
+            color = Styles.getColors().first(),
+            id = ""
         ),
         onEvent = {
 
