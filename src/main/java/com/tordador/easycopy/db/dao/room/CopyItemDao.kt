@@ -17,7 +17,7 @@ interface CopyItemDao {
 @Query("SELECT * FROM CopyItem ORDER BY sourceType, `order`, createdDate DESC")
     fun getCopyItems():Flow<List<CopyItem>>
 
-    @Query("SELECT * FROM CopyItem WHERE tag = :tag ORDER BY createdDate DESC")
+    @Query("SELECT * FROM CopyItem WHERE tag = :tag ORDER BY `order`, createdDate DESC")
     fun getCopyItemsByTag(tag: String): Flow<List<CopyItem>>
 
     @Query("SELECT * FROM CopyItem WHERE id = :id")

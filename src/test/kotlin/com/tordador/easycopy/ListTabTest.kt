@@ -1,0 +1,103 @@
+package com.tordador.easycopy
+
+import android.content.ClipboardManager
+import android.provider.Settings
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.getBoundsInRoot
+import com.tordador.easycopy.db.model.TagItem
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ListTabTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule
+    val settings = RestoreSettings()
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun waitShown(text: String, yes: Boolean = true) = rule.waitUntil(10_000) { shown(text) == yes }
+    private fun select(from: String, to: String) {
+        rule.onNodeWithText(from).performClick()
+        rule.onAllNodesWithText(to).onLast().performClick()
+        waitShown(to)
+    }
+    private fun add(content: String) {
+        rule.clickIcon { icons -> icons.maxBy { it.boundsInRoot.bottom } } // FAB
+        rule.onNodeWithText("Content").performTextInput(content)
+        rule.clickIcon { icons -> icons.maxBy { it.boundsInRoot.right } } // Done
+        waitShown("New item", false)
+        waitShown(content)
+    }
+    private fun itemMenu(item: String, action: String) {
+        rule.onNode(hasClickAction() and hasParent(hasText(item))).performClick()
+        rule.onNodeWithText(action).performClick()
+    }
+    private fun left(text: String) = rule.onAllNodesWithText(text)[0].getBoundsInRoot().left
+    private fun top(text: String) = rule.onAllNodesWithText(text)[0].getBoundsInRoot().top
+    private fun rows() = runBlocking { rule.activity.settingsDataStore.data.first().rows }
+
+    @Test
+    fun tagsFilterItemsCopyTopDeleteAndRows() {
+        runBlocking { emptyAppDb().tagDao.run { insertTag(TagItem("Work")); insertTag(TagItem("Home")) } }
+        rule.enterApp()
+        waitShown("All List")
+        select("All List", "Work")
+        add("alpha"); add("beta")
+        select("Work", "Home")
+        add("gamma")
+        assertEquals(false, shown("alpha"))
+        select("Home", "All List")
+        waitShown("alpha"); waitShown("beta")
+
+        rule.onAllNodesWithText("gamma")[0].performClick()
+        rule.waitUntil(10_000) {
+            rule.activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text == "gamma"
+        }
+
+        val rowsButton = {
+            val before = rows()
+            rule.clickIcon { icons -> icons.filter { it.boundsInRoot.top < 300 }.maxBy { it.boundsInRoot.right } }
+            rule.waitUntil(10_000) { rows() == before % 4 + 1 }
+        }
+        repeat((5 - rows()) % 4) { rowsButton() }
+        rule.waitUntil(10_000) { top("beta") > top("alpha") } // one column
+        rowsButton()
+        rule.waitUntil(10_000) { top("beta") == top("alpha") } // two
+
+        select("All List", "Work")
+        waitShown("gamma", false)
+        assertEquals(true, left("alpha") < left("beta"))
+        itemMenu("beta", "Top")
+        rule.waitUntil(10_000) { left("beta") < left("alpha") }
+        itemMenu("alpha", "Delete")
+        waitShown("alpha", false)
+
+        val topIcon = { i: Int -> rule.clickIcon { icons -> icons.filter { it.boundsInRoot.top < 300 }.sortedBy { it.boundsInRoot.left }[i] } }
+        topIcon(1) // keyboard settings
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(rule.activity).nextStartedActivity.action)
+        topIcon(0)
+        waitShown("Premium")
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Work").performClick()
+        rule.onNode(hasClickAction() and hasParent(hasText("All List"))).performClick() // "+"
+        waitShown("Select Tag")
+    }
+}

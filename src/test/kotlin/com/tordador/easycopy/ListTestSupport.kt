@@ -1,0 +1,61 @@
+package com.tordador.easycopy
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.tordador.easycopy.db.CopyAppDatabase
+import com.tordador.easycopy.screen.setting.encrypt_data_store.UserSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/** The app's own Room database (the one the Hilt graph holds), emptied. */
+fun emptyAppDb(): CopyAppDatabase = CopyAppDatabase.getDatabase(ApplicationProvider.getApplicationContext()).also {
+    runBlocking { withContext(Dispatchers.IO) { it.clearAllTables() } }
+}
+
+/** Passes the trial screen through its button when it shows (the settings store outlives one test). */
+fun AndroidComposeTestRule<*, *>.enterApp() {
+    waitUntil(10_000) { onAllNodesWithText("Start with free trial").fetchSemanticsNodes().isNotEmpty() ||
+        onAllNodesWithText("Clipboard").fetchSemanticsNodes().isNotEmpty() }
+    if (onAllNodesWithText("Start with free trial").fetchSemanticsNodes().isNotEmpty())
+        onNodeWithText("Start with free trial").performClick()
+    waitUntil(10_000) { onAllNodesWithText("Clipboard").fetchSemanticsNodes().isNotEmpty() }
+}
+
+/** Clicks the icon button (clickable, no text) that [pick] chooses among all of them on screen. */
+fun AndroidComposeTestRule<*, *>.clickIcon(pick: (List<SemanticsNode>) -> SemanticsNode) {
+    val icons = onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
+    val id = pick(icons.fetchSemanticsNodes()).id
+    onNode(SemanticsMatcher("id $id") { it.id == id }).performClick()
+    waitForIdle()
+}
+
+/** Puts the process-wide settings store back as the test found it (a later test may expect a first launch). */
+class RestoreSettings : ExternalResource() {
+    private val store = ApplicationProvider.getApplicationContext<Context>().settingsDataStore
+    private lateinit var found: UserSettings
+    override fun before() { found = runBlocking { store.data.first() } }
+    override fun after() { runBlocking { store.updateData { found } } }
+}
+
+/** Runs the main looper (view-model coroutines) until [done] holds. */
+fun untilMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
