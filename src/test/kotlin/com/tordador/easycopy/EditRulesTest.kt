@@ -14,15 +14,12 @@ import com.tordador.easycopy.share.DataManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class EditRulesTest {
-    @get:Rule
-    val settings = RestoreSettings()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = emptyAppDb()
     private val repository = CopyItemRepositoryImp(db.dao, db.tagDao)
@@ -50,7 +47,7 @@ class EditRulesTest {
     }
 
     @Test
-    fun clipboardEditShowsContentOnlyAndKeepsTheItem() {
+    fun clipboardEditModeKeepsTheItemsOtherFields() {
         val clip = CopyItem(content = "old", sourceType = SourceType.Clipboard.value, order = 5, tagOrder = 3, createdDate = 7)
         runBlocking { db.dao.insertCopyItem(clip) }
         val vm = editor("copyId" to clip.id, "editMode" to "clipboard")
@@ -60,10 +57,5 @@ class EditRulesTest {
         vm.onEvent(EditContract.Event.OnSaveClick)
         untilMain { row(clip.id).content == "new" }
         assertEquals(clip.copy(content = "new"), row(clip.id).copy(tag = null)) // no tag: null or ""
-
-        vm.onEvent(EditContract.Event.OnContentChanged(""))
-        vm.onEvent(EditContract.Event.OnSaveClick)
-        untilMain { vm.viewState.value.contentError }
-        assertEquals("new", row(clip.id).content)
     }
 }

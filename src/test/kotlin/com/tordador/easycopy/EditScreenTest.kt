@@ -29,22 +29,18 @@ import org.robolectric.annotation.Config
 class EditScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
-    @get:Rule
-    val settings = RestoreSettings()
 
-    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    private fun waitShown(text: String, yes: Boolean = true) = rule.waitUntil(10_000) { shown(text) == yes }
     private fun done() = rule.clickIcon { icons -> icons.maxBy { it.boundsInRoot.right } }
     private fun edit(title: String) {
         rule.onNode(hasClickAction() and hasParent(hasText(title))).performClick()
         rule.onNodeWithText("Edit").performClick()
-        waitShown("Edit item")
+        rule.waitShown("Edit item")
     }
     private fun setTag(tag: String, expected: String) {
         rule.onNodeWithText("Tag").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText(tag).fetchSemanticsNodes().size == if (expected.isEmpty()) 2 else 1 }
         rule.onAllNodesWithText(tag).onLast().performClick()
-        rule.waitUntil(10_000) { shown(tag) == expected.isNotEmpty() }
+        rule.waitUntil(10_000) { rule.shown(tag) == expected.isNotEmpty() }
     }
 
     @Test
@@ -54,7 +50,7 @@ class EditScreenTest {
         val items = { runBlocking { db.dao.getCopyItems().first() } }
         rule.enterApp()
         rule.clickIcon { icons -> icons.maxBy { it.boundsInRoot.bottom } } // FAB
-        waitShown("New item")
+        rule.waitShown("New item")
         rule.onNodeWithText("Title").performTextInput("Greeting")
         rule.onNodeWithText("Content").performTextInput("hello")
         setTag("Work", "Work")
@@ -63,7 +59,7 @@ class EditScreenTest {
         rule.onNodeWithText("Color").performClick()
         rule.clickIcon { icons -> icons.filter { it.boundsInRoot.top > 300 }.minBy { it.boundsInRoot.left } } // first swatch
         done()
-        waitShown("New item", false)
+        rule.waitShown("New item", false)
         val saved = items().single()
         assertEquals(CopyItem("Greeting", "hello", Styles.getColors()[0], tag = "Work", createdDate = saved.createdDate, id = saved.id), saved)
 
@@ -71,7 +67,7 @@ class EditScreenTest {
         rule.onNodeWithText("Content").performTextClearance()
         rule.onNodeWithText("Content").performTextInput("hello2")
         done()
-        waitShown("Edit item", false)
+        rule.waitShown("Edit item", false)
         assertEquals(saved.copy(content = "hello2"), items().single())
 
         edit("Greeting")
@@ -82,7 +78,7 @@ class EditScreenTest {
 
         rule.onNodeWithText("Delete").performClick()
         rule.onNodeWithText("Confirm").performClick()
-        waitShown("Edit item", false)
+        rule.waitShown("Edit item", false)
         assertEquals(emptyList<CopyItem>(), items())
     }
 }

@@ -19,15 +19,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ListRulesTest {
-    @get:Rule
-    val settings = RestoreSettings()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = emptyAppDb()
     private val repository = CopyItemRepositoryImp(db.dao, db.tagDao)

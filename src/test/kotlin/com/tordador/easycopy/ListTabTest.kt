@@ -2,6 +2,7 @@ package com.tordador.easycopy
 
 import android.content.ClipboardManager
 import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
@@ -29,22 +30,18 @@ import org.robolectric.annotation.Config
 class ListTabTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
-    @get:Rule
-    val settings = RestoreSettings()
 
-    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    private fun waitShown(text: String, yes: Boolean = true) = rule.waitUntil(10_000) { shown(text) == yes }
     private fun select(from: String, to: String) {
         rule.onNodeWithText(from).performClick()
         rule.onAllNodesWithText(to).onLast().performClick()
-        waitShown(to)
+        rule.waitShown(to)
     }
     private fun add(content: String) {
         rule.clickIcon { icons -> icons.maxBy { it.boundsInRoot.bottom } } // FAB
         rule.onNodeWithText("Content").performTextInput(content)
         rule.clickIcon { icons -> icons.maxBy { it.boundsInRoot.right } } // Done
-        waitShown("New item", false)
-        waitShown(content)
+        rule.waitShown("New item", false)
+        rule.waitShown(content)
     }
     private fun itemMenu(item: String, action: String) {
         rule.onNode(hasClickAction() and hasParent(hasText(item))).performClick()
@@ -52,20 +49,22 @@ class ListTabTest {
     }
     private fun left(text: String) = rule.onAllNodesWithText(text)[0].getBoundsInRoot().left
     private fun top(text: String) = rule.onAllNodesWithText(text)[0].getBoundsInRoot().top
+    private fun topIcon(pick: (List<SemanticsNode>) -> SemanticsNode) =
+        rule.clickIcon { icons -> pick(icons.filter { it.boundsInRoot.top < 100 }.sortedBy { it.boundsInRoot.left }) }
     private fun rows() = runBlocking { rule.activity.settingsDataStore.data.first().rows }
 
     @Test
     fun tagsFilterItemsCopyTopDeleteAndRows() {
         runBlocking { emptyAppDb().tagDao.run { insertTag(TagItem("Work")); insertTag(TagItem("Home")) } }
         rule.enterApp()
-        waitShown("All List")
+        rule.waitShown("All List")
         select("All List", "Work")
         add("alpha"); add("beta")
         select("Work", "Home")
         add("gamma")
-        assertEquals(false, shown("alpha"))
+        assertEquals(false, rule.shown("alpha"))
         select("Home", "All List")
-        waitShown("alpha"); waitShown("beta")
+        rule.waitShown("alpha"); rule.waitShown("beta")
 
         rule.onAllNodesWithText("gamma")[0].performClick()
         rule.waitUntil(10_000) {
@@ -74,7 +73,7 @@ class ListTabTest {
 
         val rowsButton = {
             val before = rows()
-            rule.clickIcon { icons -> icons.filter { it.boundsInRoot.top < 300 }.maxBy { it.boundsInRoot.right } }
+            topIcon { it.last() }
             rule.waitUntil(10_000) { rows() == before % 4 + 1 }
         }
         repeat((5 - rows()) % 4) { rowsButton() }
@@ -83,21 +82,20 @@ class ListTabTest {
         rule.waitUntil(10_000) { top("beta") == top("alpha") } // two
 
         select("All List", "Work")
-        waitShown("gamma", false)
+        rule.waitShown("gamma", false)
         assertEquals(true, left("alpha") < left("beta"))
         itemMenu("beta", "Top")
         rule.waitUntil(10_000) { left("beta") < left("alpha") }
         itemMenu("alpha", "Delete")
-        waitShown("alpha", false)
+        rule.waitShown("alpha", false)
 
-        val topIcon = { i: Int -> rule.clickIcon { icons -> icons.filter { it.boundsInRoot.top < 300 }.sortedBy { it.boundsInRoot.left }[i] } }
-        topIcon(1) // keyboard settings
+        topIcon { it[1] } // keyboard settings
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(rule.activity).nextStartedActivity.action)
-        topIcon(0)
-        waitShown("Premium")
+        topIcon { it[0] } // settings
+        rule.waitShown("Premium")
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("Work").performClick()
         rule.onNode(hasClickAction() and hasParent(hasText("All List"))).performClick() // "+"
-        waitShown("Select Tag")
+        rule.waitShown("Select Tag")
     }
 }

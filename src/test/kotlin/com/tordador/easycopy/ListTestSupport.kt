@@ -14,10 +14,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.tordador.easycopy.db.CopyAppDatabase
 import com.tordador.easycopy.screen.setting.encrypt_data_store.UserSettings
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
 /** The app's own Room database (the one the Hilt graph holds), emptied. */
@@ -25,14 +23,16 @@ fun emptyAppDb(): CopyAppDatabase = CopyAppDatabase.getDatabase(ApplicationProvi
     runBlocking { withContext(Dispatchers.IO) { it.clearAllTables() } }
 }
 
-/** Passes the trial screen through its button when it shows (the settings store outlives one test). */
+/** Starts from fresh settings (the store outlives one test) and passes the trial screen through its button. */
 fun AndroidComposeTestRule<*, *>.enterApp() {
-    waitUntil(10_000) { onAllNodesWithText("Start with free trial").fetchSemanticsNodes().isNotEmpty() ||
-        onAllNodesWithText("Clipboard").fetchSemanticsNodes().isNotEmpty() }
-    if (onAllNodesWithText("Start with free trial").fetchSemanticsNodes().isNotEmpty())
-        onNodeWithText("Start with free trial").performClick()
-    waitUntil(10_000) { onAllNodesWithText("Clipboard").fetchSemanticsNodes().isNotEmpty() }
+    runBlocking { ApplicationProvider.getApplicationContext<Context>().settingsDataStore.updateData { UserSettings() } }
+    waitShown("Start with free trial")
+    onNodeWithText("Start with free trial").performClick()
+    waitShown("Clipboard")
 }
+
+fun AndroidComposeTestRule<*, *>.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+fun AndroidComposeTestRule<*, *>.waitShown(text: String, yes: Boolean = true) = waitUntil(10_000) { shown(text) == yes }
 
 /** Clicks the icon button (clickable, no text) that [pick] chooses among all of them on screen. */
 fun AndroidComposeTestRule<*, *>.clickIcon(pick: (List<SemanticsNode>) -> SemanticsNode) {
@@ -40,14 +40,6 @@ fun AndroidComposeTestRule<*, *>.clickIcon(pick: (List<SemanticsNode>) -> Semant
     val id = pick(icons.fetchSemanticsNodes()).id
     onNode(SemanticsMatcher("id $id") { it.id == id }).performClick()
     waitForIdle()
-}
-
-/** Puts the process-wide settings store back as the test found it (a later test may expect a first launch). */
-class RestoreSettings : ExternalResource() {
-    private val store = ApplicationProvider.getApplicationContext<Context>().settingsDataStore
-    private lateinit var found: UserSettings
-    override fun before() { found = runBlocking { store.data.first() } }
-    override fun after() { runBlocking { store.updateData { found } } }
 }
 
 /** Runs the main looper (view-model coroutines) until [done] holds. */
