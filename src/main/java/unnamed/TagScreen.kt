@@ -80,13 +80,6 @@ private fun UiEventCollect(uiEvent: Flow<TagContract.UiEvent>, style: TagContrac
 private fun DialogueView(state: TagContract.ViewState, onEvent: (TagContract.Event) -> Unit) {
     val requester = remember { FocusRequester() }
 
-    // Runs whenever dialogNewTag flips. Focus is requested only on the change to true, after the
-    // TextField holding the requester has been composed.
-    LaunchedEffect(state.dialogNewTag) {
-        if (state.dialogNewTag)
-            requester.requestFocus()
-    }
-
     if (state.dialogNewTag) {
         CustomAlertDialog(
             onDismiss = { onEvent(TagContract.Event.OnNewTagClear) },
@@ -114,6 +107,9 @@ private fun DialogueView(state: TagContract.ViewState, onEvent: (TagContract.Eve
                     },
                     isError = state.errorMessage != null
                 )
+                // Inside the dialog's content, so it runs once the TextField holding the requester
+                // is composed in the dialog's window.
+                LaunchedEffect(Unit) { requester.requestFocus() }
             }
         )
     }
@@ -158,7 +154,9 @@ private fun TagListView(
             // Scaffold padding goes to contentPadding rather than a modifier, so items scroll
             // through the bar and inset areas instead of being clipped.
             LazyColumn(contentPadding = paddingValues) {
-                items(state.tags) { tag ->
+                // Keyed by id, so each row's remembered menu and dialog state stays with its tag
+                // when the list reorders.
+                items(state.tags, key = { it.id }) { tag ->
                     TagListItem(
                         state = tag,
                         style = style,
@@ -307,9 +305,6 @@ private fun DialogRenameTag(
         // LaunchedEffect below re-enters composition too, so focus is requested on every open.
         val requester = remember { FocusRequester() }
 
-        LaunchedEffect(Unit) {
-            requester.requestFocus()
-        }
         CustomAlertDialog(
             onDismiss = { showRenameDialog.value = false },
             onConfirm = {
@@ -323,6 +318,9 @@ private fun DialogRenameTag(
                     value = renamedTag,
                     onValueChange = { renamedTag = it },
                 )
+                LaunchedEffect(Unit) {
+                    requester.requestFocus()
+                }
             }
         )
     }

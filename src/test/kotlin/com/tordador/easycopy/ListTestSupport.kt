@@ -13,7 +13,9 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.tordador.easycopy.db.CopyAppDatabase
 import com.tordador.easycopy.screen.setting.encrypt_data_store.UserSettings
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +27,10 @@ fun emptyAppDb(): CopyAppDatabase = CopyAppDatabase.getDatabase(ApplicationProvi
 
 /** Starts from fresh settings (the store outlives one test) and passes the trial screen through its button. */
 fun AndroidComposeTestRule<*, *>.enterApp() {
-    runBlocking { ApplicationProvider.getApplicationContext<Context>().settingsDataStore.updateData { UserSettings() } }
+    // Not runBlocking on the main thread: DataStore runs a queued update's transform in its caller's context, and
+    // RevenueCatHelper's update from onCreate waits on Main, so a blocked main thread would deadlock both.
+    val reset = CoroutineScope(Dispatchers.IO).async { ApplicationProvider.getApplicationContext<Context>().settingsDataStore.updateData { UserSettings() } }
+    untilMain { reset.isCompleted }
     waitShown("Start with free trial")
     onNodeWithText("Start with free trial").performClick()
     waitShown("Clipboard")

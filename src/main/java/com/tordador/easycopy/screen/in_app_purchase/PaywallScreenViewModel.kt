@@ -15,7 +15,8 @@ class PaywallScreenViewModel @Inject constructor() : ViewModel() {
     fun sendDingPurchaseInfo() {
 
         // Fire-and-forget: the post runs in viewModelScope, is cancelled if the view model is
-        // cleared, and its result is never read.
+        // cleared, and its result is never read; a failed post (no network, an error answer) is
+        // dropped instead of crashing the app.
         viewModelScope.launch {
 
             val dingPost = DingPost(
@@ -23,9 +24,11 @@ class PaywallScreenViewModel @Inject constructor() : ViewModel() {
                 Content("招财猫: 复制清单【Android】")
             )
 
-            RetrofitInstance.api.postPurchaseInfo(
-                dingPost
-            )
+            runCatching {
+                RetrofitInstance.api.postPurchaseInfo(
+                    dingPost
+                )
+            }
         }
     }
 }

@@ -39,6 +39,7 @@ class BackupManager(private val repository: CopyItemRepository, private val tagR
             }
             line = csvReader.readNext()
         }
+        csvReader.close()
 
         insertTags(newTags)
     }

@@ -9,8 +9,8 @@ object ProfileContract {
         val isLoading: Boolean = false
     )
     /**
-     * Each event carries an open stream. The view model passes it on and never closes it, so
-     * closing it is left to the sender.
+     * Each event carries an open stream. The view model passes it on and never closes it;
+     * BackupManager closes it when done.
      */
     sealed class Event {
         data class Backup(val writer: Writer): Event()
