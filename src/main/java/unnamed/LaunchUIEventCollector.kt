@@ -24,15 +24,16 @@ internal class LaunchUIEventCollector(
                 onPopBackStack()
             }
 
-            // Wait one frame so the target field is laid out before it takes focus
+            // Wait two frames so the target field has been laid out (its focus target attached)
+            // before it takes focus; one frame can resume ahead of the first layout.
             UiEvent.FocusContent -> {
-                awaitFrame()
+                repeat(2) { awaitFrame() }
                 contentFocusRequester.requestFocus()
             }
 
             UiEvent.FocusTitle -> {
-                // Same one-frame wait as the content field.
-                awaitFrame()
+                // Same two-frame wait as the content field.
+                repeat(2) { awaitFrame() }
                 titleFocusRequester.requestFocus()
             }
 
