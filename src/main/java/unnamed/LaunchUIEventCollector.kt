@@ -24,16 +24,15 @@ internal class LaunchUIEventCollector(
                 onPopBackStack()
             }
 
-            // Wait two frames so the target field has been laid out (its focus target attached)
-            // before it takes focus; one frame can resume ahead of the first layout.
+            // Wait one frame so the target field is laid out before it takes focus
             UiEvent.FocusContent -> {
-                repeat(2) { awaitFrame() }
+                awaitFrame()
                 contentFocusRequester.requestFocus()
             }
 
             UiEvent.FocusTitle -> {
-                // Same two-frame wait as the content field.
-                repeat(2) { awaitFrame() }
+                // Same one-frame wait as the content field.
+                awaitFrame()
                 titleFocusRequester.requestFocus()
             }
 

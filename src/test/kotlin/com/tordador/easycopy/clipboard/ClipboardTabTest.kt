@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.compose.ui.test.isFocused
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -91,9 +92,11 @@ class ClipboardTabTest {
         menu("clip new", "Pin")
         waitText("New item")
         waitText("Tag")
+        waitFor { rule.onAllNodes(isFocused()).fetchSemanticsNodes().isNotEmpty() } // the title takes focus
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         menu("clip 27d", "Edit")
         waitText("Tag", present = false)
+        waitFor { rule.onAllNodes(isFocused()).fetchSemanticsNodes().isNotEmpty() } // the content takes focus
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
 
         // Delete one from its menu.
