@@ -24,16 +24,17 @@ internal class LaunchUIEventCollector(
                 onPopBackStack()
             }
 
-            // Wait one frame so the target field is laid out before it takes focus
+            // Wait one frame so the target field is laid out before it takes focus. The field may
+            // be gone by then (the screen left, or a mode without it): focus is then skipped.
             UiEvent.FocusContent -> {
                 awaitFrame()
-                contentFocusRequester.requestFocus()
+                runCatching { contentFocusRequester.requestFocus() }
             }
 
             UiEvent.FocusTitle -> {
                 // Same one-frame wait as the content field.
                 awaitFrame()
-                titleFocusRequester.requestFocus()
+                runCatching { titleFocusRequester.requestFocus() }
             }
 
             else -> Unit
