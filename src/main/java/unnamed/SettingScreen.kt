@@ -92,7 +92,6 @@ private fun SettingView(
                 )
             }
             item { HeaderTitle("Keyboard") }
-            item { HeaderTitle("Clipboard") }
             item {
                 SwitchItem(
                     title = stringResource(R.string.enable_switch_input_key),
@@ -111,7 +110,7 @@ private fun SettingView(
                     onCheckedChange = { onEvent(SettingContract.Event.SwitchLastInput(it)) }
                 )
             }
-            item { HeaderTitle("Other") }
+            item { HeaderTitle("Clipboard") }
             item {
                 SwitchItem(
                     title = stringResource(R.string.enable_monitor_clipboard),
@@ -121,7 +120,7 @@ private fun SettingView(
                     onCheckedChange = { onEvent(SettingContract.Event.EnableMonitor(it)) }
                 )
             }
-
+            item { HeaderTitle("Other") }
             item {
                 ListItem(
                     title = stringResource(R.string.contact_us),

@@ -95,11 +95,16 @@ class MainActivity: Hilt_MainActivity() {
             startService(Intent(this, ClipboardService::class.java))
         }
 
-        // Runs on the main thread 15000 ms (15 s) later. Each onCreate schedules it again, so a
-        // recreated activity queues another dialog.
+        // Runs on the main thread 15000 ms (15 s) later. Each onCreate schedules it again; a
+        // destroyed activity drops its pending request in onDestroy.
         handler.postDelayed({
             ReviewManagerHelper.shared.showFeedbackDialogue(this)
         }, 15000);
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
 

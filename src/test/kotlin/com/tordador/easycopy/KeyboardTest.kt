@@ -62,7 +62,7 @@ class KeyboardTest {
         }
         rule.activity.setContentView(editor)
         editor.requestFocus()
-        startKeyboard(editor)
+        val keyboard = startKeyboard(editor)
 
         rule.waitUntil(10_000) { shown("hello") && shown("clip") } // All List
         listOf("Clipboard", "All List").forEach { rule.onNodeWithText(it).assertExists() }
@@ -87,9 +87,14 @@ class KeyboardTest {
 
         runBlocking { app.settingsDataStore.updateData { it.copy(startDate = LocalDateTime.now().minusDays(4)) } }
         rule.waitUntil(5_000) { shown("Start with free trial") }
-        rule.onNodeWithText("Start with free trial").performClick()
-        rule.waitUntil(5_000) { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(Uri.parse("clipboard://paywall"), shadowOf(app).nextStartedActivity.data)
+        fun paywallStack(): Int {
+            rule.onNodeWithText("Start with free trial").performClick()
+            rule.waitUntil(5_000) { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(Uri.parse("clipboard://paywall"), shadowOf(app).nextStartedActivity.data)
+            shadowOf(app).clearNextStartedActivities()
+            return keyboard.taskStackBuilder.intentCount
+        }
+        assertEquals(paywallStack(), paywallStack()) // a second tap sends the same stack, not a longer one
     }
 
     @Test

@@ -356,7 +356,7 @@ internal fun KeyboardItem(
                     modifier = Modifier,
                     text = state.title.ifEmpty { title },
                     maxLines = 1,
-                    color = Color.White,
+                    color = if (state.sourceType == SourceType.Clipboard) MaterialTheme.colorScheme.onBackground else Color.White,
                     style = MaterialTheme.typography.bodyMedium
                 )
             }

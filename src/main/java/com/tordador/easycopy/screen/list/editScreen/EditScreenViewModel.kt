@@ -54,6 +54,8 @@ class EditScreenViewModel @Inject constructor(
         val id = savedStateHandle.get<String>("copyId")
         val content = DataManager.getContent()
         val editMode = savedStateHandle.get<String>("editMode")
+        // The edit mode is read first, so the focus choice below sees it.
+        detectEditMode(editMode)
         // A copyId means an existing item is being edited. The shared DataManager content and the
         // selected-tag setting are then not used.
         if (id != null) {
@@ -62,7 +64,6 @@ class EditScreenViewModel @Inject constructor(
             newOneItem(content)
             restoreTag()
         }
-        detectEditMode(editMode)
     }
 
     private fun detectEditMode(editMode: String?) {

@@ -168,7 +168,8 @@ private fun DownMenusView(
                         interactionSource = source,
                         indication = null,
                     ) {
-
+                        showMenus.value = false
+                        onEvent(ListContract.Event.EditItem(item.id))
                     },
                 )
             },
@@ -188,7 +189,8 @@ private fun DownMenusView(
                         interactionSource = source,
                         indication = null,
                     ) {
-
+                        showMenus.value = false
+                        onEvent(ListContract.Event.TopItem(item.id))
                     },
                 )
             },
@@ -213,7 +215,8 @@ private fun DownMenusView(
                         interactionSource = source,
                         indication = null,
                     ) {
-
+                        showMenus.value = false
+                        onEvent(ListContract.Event.DeleteItem(item.id))
                     },
                 )
             },
