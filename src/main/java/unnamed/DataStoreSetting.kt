@@ -34,7 +34,7 @@ fun DataStoreSetting() {
     // when it leaves the composition.
     val coroutineScope = rememberCoroutineScope()
 
-    var useName by remember { mutableStateOf("") }
+    var userName by remember { mutableStateOf("") }
     var password by remember { mutableStateOf("") }
 
     // Until the initial load finishes, the default UserSettings() is what gets displayed.
@@ -55,9 +55,9 @@ fun DataStoreSetting() {
         Column {
 
             TextField(
-                value = useName,
+                value = userName,
                 onValueChange = {
-                    useName = it
+                    userName = it
                 },
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = {

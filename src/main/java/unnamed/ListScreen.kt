@@ -120,7 +120,7 @@ private fun TopBarView(state: ViewState, onEvent: (Event) -> Unit) {
                         .clickable(onClick = { onEvent(ListContract.Event.OnTapTags(true)) }),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Text(text = state.selectedTage)
+                    Text(text = state.selectedTag)
                     Icon(
                         imageVector = if (state.expandTagDownMenu) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
                         contentDescription = null,
@@ -139,7 +139,7 @@ private fun TopBarView(state: ViewState, onEvent: (Event) -> Unit) {
                     // both show as selected.
                     state.tags.forEach {
                         TagItems(
-                            it, state.selectedTage == it.title,
+                            it, state.selectedTag == it.title,
                             onEvent = onEvent
                         )
                     }
@@ -265,7 +265,7 @@ fun ListScreenPreview() {
 
 @Composable
 @Preview(showBackground = true)
-fun ListScreenEmpytyPreview() {
+fun ListScreenEmptyPreview() {
     // An empty, non-null list previews the empty-content branch rather than the blank null case.
     ListView(ViewState(listOf()), {})
 }

@@ -14,14 +14,14 @@ internal class TagMenuItems(
 ) {
     @Composable
     operator fun invoke(p1: ColumnScope) {
-        // One menu item per tag; the highlight matches the tag title against selectedTage, not the
+        // One menu item per tag; the highlight matches the tag title against selectedTag, not the
         // id.
         viewState.tags.forEach { tagsByUiModel ->
             DropdownMenuItem(
                 text = {
                     TagItems(
                         state = tagsByUiModel,
-                        checked = tagsByUiModel.title == viewState.selectedTage,
+                        checked = tagsByUiModel.title == viewState.selectedTag,
                         onEvent
                     )
                 },

@@ -109,7 +109,7 @@ class KeyboardTest {
         fun until(done: () -> Boolean) = rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
         until { vm.viewState.value.selectedTabIndex == 1 } // Clipboard, All List, ...
         with(vm.viewState.value) {
-            assertEquals(listOf("All List", 4, true, false), listOf(selectedTage, rows, showSwitchInput, switchLastInput))
+            assertEquals(listOf("All List", 4, true, false), listOf(selectedTag, rows, showSwitchInput, switchLastInput))
         }
         vm.onEvent(KeyboardContract.Event.RearrangeRows)
         until { vm.viewState.value.rows == 1 }

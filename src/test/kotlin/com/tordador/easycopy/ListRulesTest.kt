@@ -55,7 +55,7 @@ class ListRulesTest {
         val clipboard = context.getSystemService(ClipboardManager::class.java)!!
         val vm = ListScreenViewModel(repository, TagItemRepositoryImp(db.tagDao), ClipboardHelper(repository, clipboard, store), store)
         untilMain { vm.viewState.value.items?.size == 4 }
-        assertEquals("All List", vm.viewState.value.selectedTage)
+        assertEquals("All List", vm.viewState.value.selectedTag)
 
         var event: UiEvent? = null
         vm.viewModelScope.launch { event = vm.uiEvent.first() }

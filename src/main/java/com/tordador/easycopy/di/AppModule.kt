@@ -102,5 +102,5 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun provideCVSParser(repository: CopyItemRepository, tagItemRepository: TagItemRepository) = BackupManager(repository, tagItemRepository)
+    fun provideBackupManager(repository: CopyItemRepository, tagItemRepository: TagItemRepository) = BackupManager(repository, tagItemRepository)
 }

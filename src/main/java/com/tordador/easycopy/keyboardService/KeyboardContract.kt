@@ -6,7 +6,7 @@ import com.tordador.easycopy.screen.list.listScreen.TagViewState
 
 class KeyboardContract {
     sealed class KeyboardEvent {
-        data class SendKey(val ketEvent: KeyEvent) : KeyboardEvent()
+        data class SendKey(val keyEvent: KeyEvent) : KeyboardEvent()
         data class CommitText(val text: String) : KeyboardEvent()
         object ReturnKeyClicked : KeyboardEvent()
         object ShowLanguagePicker : KeyboardEvent()
@@ -37,7 +37,7 @@ class KeyboardContract {
     data class ViewState(
         val items: List<ItemViewState> = emptyList(),
         val tags: List<TagViewState> = emptyList(),
-        val selectedTage: String = "All List",
+        val selectedTag: String = "All List",
         val expandTagDownMenu: Boolean = false,
         val rows: Int = 2,
         val isEndTrial: Boolean = false,

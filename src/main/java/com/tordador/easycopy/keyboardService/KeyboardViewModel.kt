@@ -79,7 +79,7 @@ class KeyboardViewModel(
                     _viewState.update {
                         it.copy(
                             items = tagItems.toViewStateList(),
-                            selectedTage = selectedItems.name,
+                            selectedTag = selectedItems.name,
                             selectedTabIndex = indexSelected,
                         )
                     }

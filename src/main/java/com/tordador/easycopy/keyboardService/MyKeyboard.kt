@@ -81,8 +81,8 @@ class MyKeyboard : Hilt_MyKeyboard(), LifecycleOwner, ViewModelStoreOwner, Saved
         when (event) {
             is KeyboardEvent.CommitText -> ic.commitText(event.text, 1)
             is KeyboardEvent.SendKey -> {
-                ic.sendKeyEvent(event.ketEvent)
-                ic.sendKeyEvent(KeyEvent.changeAction(event.ketEvent, KeyEvent.ACTION_UP))
+                ic.sendKeyEvent(event.keyEvent)
+                ic.sendKeyEvent(KeyEvent.changeAction(event.keyEvent, KeyEvent.ACTION_UP))
             }
             KeyboardEvent.CleanInput -> {
                 ic.performContextMenuAction(android.R.id.selectAll)

@@ -36,7 +36,7 @@ class ClipboardHelper(
         }
     }
 
-    fun onEven(event: ClipboardEvent) {
+    fun onEvent(event: ClipboardEvent) {
         when (event) {
             is ClipboardEvent.pasteText -> clipboardManager.setPrimaryClip(ClipData.newPlainText(LABEL, event.text))
         }

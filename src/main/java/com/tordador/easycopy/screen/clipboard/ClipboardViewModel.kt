@@ -56,7 +56,7 @@ class ClipboardViewModel @Inject constructor(
                     // the next copy.
                     val userSettings = settingDataStore.data.first()
                     if (userSettings.isAccess) {
-                        clipboardHelper.onEven(ClipboardEvent.pasteText(event.text))
+                        clipboardHelper.onEvent(ClipboardEvent.pasteText(event.text))
                     } else {
                         sendUiEvent(UiEvent.Navigate("PAYWALL"), _uiEvent)
                     }
@@ -86,7 +86,7 @@ class ClipboardViewModel @Inject constructor(
             }
 
             is ListContract.Event.DismissDialogs -> {
-                dismisDialogs()
+                dismissDialogs()
             }
 
             is ListContract.Event.ShowDeleteAllClipboards -> {
@@ -101,7 +101,7 @@ class ClipboardViewModel @Inject constructor(
                 // The dialogs close only after the delete call has returned.
                 viewModelScope.launch {
                     repository.deleteAllClipboardItems()
-                    dismisDialogs()
+                    dismissDialogs()
                 }
             }
 
@@ -114,7 +114,7 @@ class ClipboardViewModel @Inject constructor(
                     val monthAgo = Date(calendar.timeInMillis)
 
                     repository.deleteClipboardItemsBy(monthAgo)
-                    dismisDialogs()
+                    dismissDialogs()
                 }
             }
 
@@ -122,7 +122,7 @@ class ClipboardViewModel @Inject constructor(
         }
     }
 
-    private fun dismisDialogs() {
+    private fun dismissDialogs() {
         // Both flags are cleared together, whichever dialog was open.
         _viewState.update {
             it.copy(

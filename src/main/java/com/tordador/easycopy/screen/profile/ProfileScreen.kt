@@ -74,7 +74,7 @@ private fun ProfileView(
 ) {
     // Both launchers must be registered on every composition, before any click can call launch(),
     // so this call stays outside any condition.
-    val (writerLauncher, readerLauncher) = setupCSVParser(onEvent)
+    val (writerLauncher, readerLauncher) = setupCsvLaunchers(onEvent)
     Scaffold(
         topBar = {
             CenterTopBar(
@@ -134,7 +134,7 @@ private fun ProfileView(
 }
 
 @Composable
-private fun setupCSVParser(onEvent: (Event) -> Unit): Pair<ManagedActivityResultLauncher<String, Uri?>, ManagedActivityResultLauncher<Array<String>, Uri?>> {
+private fun setupCsvLaunchers(onEvent: (Event) -> Unit): Pair<ManagedActivityResultLauncher<String, Uri?>, ManagedActivityResultLauncher<Array<String>, Uri?>> {
     val context = LocalContext.current
 
     // Create data launcher using ACTION_CREATE_DOCUMENT for specifying filename

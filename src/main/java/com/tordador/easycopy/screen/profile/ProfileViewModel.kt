@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ProfileViewModel @Inject constructor(
-    private val parser: BackupManager,
+    private val backupManager: BackupManager,
 ) : ViewModel() {
 
     private val _viewState = MutableStateFlow(ProfileContract.ViewState())
@@ -32,7 +32,7 @@ class ProfileViewModel @Inject constructor(
                 is ProfileContract.Event.Backup -> {
                     // The flag is cleared and the toast sent only after backup returns.
                     _viewState.update { it.copy(isLoading = true) }
-                    parser.backup(event.writer)
+                    backupManager.backup(event.writer)
                     _viewState.update { it.copy(isLoading = false) }
                     _uiEvent.send(
                         ProfileContract.UiEvent.ShowToast(R.string.backup_successful)
@@ -41,7 +41,7 @@ class ProfileViewModel @Inject constructor(
 
                 is ProfileContract.Event.Restore -> {
                     _viewState.update { it.copy(isLoading = true) }
-                    parser.restore(event.reader)
+                    backupManager.restore(event.reader)
                     _viewState.update { it.copy(isLoading = false) }
                     _uiEvent.send(
                         ProfileContract.UiEvent.ShowToast(R.string.restore_success)

@@ -125,17 +125,17 @@ class EditScreenViewModel @Inject constructor(
     }
 
 
-    fun onEvent(addEditTodoEvent: EditContract.Event) {
-        when (addEditTodoEvent) {
+    fun onEvent(event: EditContract.Event) {
+        when (event) {
             is EditContract.Event.OnContentChanged -> {
                 _viewState.update {
-                    it.copy(content = addEditTodoEvent.content)
+                    it.copy(content = event.content)
                 }
             }
 
             is EditContract.Event.OnTitleChanged -> {
                 _viewState.update {
-                    it.copy(title = addEditTodoEvent.title)
+                    it.copy(title = event.title)
                 }
             }
 
@@ -190,25 +190,25 @@ class EditScreenViewModel @Inject constructor(
 
             is EditContract.Event.OnColorChanged -> {
                 _viewState.update {
-                    it.copy(color = addEditTodoEvent.color)
+                    it.copy(color = event.color)
                 }
             }
 
             is EditContract.Event.OnTagChanged -> {
                 _viewState.update {
-                    it.copy(tag = addEditTodoEvent.tag)
+                    it.copy(tag = event.tag)
                 }
             }
 
             is EditContract.Event.OnPresentColorPicker -> {
                 _viewState.update {
-                    it.copy(presentState = it.presentState.copy(showColorPicker = addEditTodoEvent.show))
+                    it.copy(presentState = it.presentState.copy(showColorPicker = event.show))
                 }
             }
 
             is EditContract.Event.OnDeletionClick -> {
                 _viewState.update {
-                    it.copy(presentState = it.presentState.copy(dialogDeleteConfirm = addEditTodoEvent.show))
+                    it.copy(presentState = it.presentState.copy(dialogDeleteConfirm = event.show))
                 }
             }
 
@@ -219,14 +219,14 @@ class EditScreenViewModel @Inject constructor(
                     _viewState.update {
                         it.copy(presentState = it.presentState.copy(dialogDeleteConfirm = false))
                     }
-                    repository.deleteCopyItem(addEditTodoEvent.id)
+                    repository.deleteCopyItem(event.id)
                     _uiEvent.send(EditContract.UiEvent.PopBack)
                 }
             }
 
             is EditContract.Event.OnBottomSheet -> {
                 _viewState.update {
-                    it.copy(presentState = it.presentState.copy(showBottomSheet = addEditTodoEvent.show))
+                    it.copy(presentState = it.presentState.copy(showBottomSheet = event.show))
                 }
             }
         }

@@ -8,7 +8,7 @@ object ListContract {
     data class ViewState(
         val items: List<ItemViewState>? = null,
         val tags: List<TagViewState> = listOf(),
-        val selectedTage: String = "All List",
+        val selectedTag: String = "All List",
         val expandTagDownMenu: Boolean = false,
         val rows: Int = 2
     )

@@ -82,7 +82,7 @@ class ListScreenViewModel @Inject constructor(
                 val selectedTag = tags.firstOrNull { it.id == setting.selectedTagId }
                     ?: tags.firstOrNull { it.name == DefaultTag.allList.name }
 
-                // With no matching tag, items and selectedTage keep their previous values.
+                // With no matching tag, items and selectedTag keep their previous values.
                 if (selectedTag == null) return@combine
 
                 // Takes one snapshot of the tag's items; later changes show up only through the
@@ -92,7 +92,7 @@ class ListScreenViewModel @Inject constructor(
                         _viewState.update {
                             it.copy(
                                 items = item,
-                                selectedTage = selectedTag.name
+                                selectedTag = selectedTag.name
                             )
                         }
                     }
@@ -130,7 +130,7 @@ class ListScreenViewModel @Inject constructor(
                 val data = setting.data.first()
                 // Pasting needs isAccess; otherwise the user is sent to the paywall instead.
                 if (data.isAccess) {
-                    clipboardHelper.onEven(ClipboardEvent.pasteText(event.text))
+                    clipboardHelper.onEvent(ClipboardEvent.pasteText(event.text))
                 } else sendUiEvent(UiEvent.Navigate("PAYWALL"), _uiEvent)
             }
 
