@@ -17,8 +17,8 @@ internal class ClipboardGridContent(
     private val onEvent: (ListContract.Event) -> Unit,
     private val enableAnimation: MutableState<Boolean>
 ) : (LazyGridScope) -> Unit {
-    override fun invoke(p1: LazyGridScope) {
-        p1.items(
+    override fun invoke(scope: LazyGridScope) {
+        scope.items(
             items = viewState.items,
             key = { item -> item.id }
         ) { item: ItemViewState ->

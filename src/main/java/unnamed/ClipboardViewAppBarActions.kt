@@ -13,8 +13,8 @@ internal class ClipboardViewAppBarActions(
     private val onEvent: (ListContract.Event) -> Unit
 ) {
     @Composable
-    operator fun invoke(p1: RowScope) {
-        with(p1) {
+    operator fun invoke(scope: RowScope) {
+        with(scope) {
             // Both items only send the Show… events, not the On… delete events, so a menu tap
             // opens a prompt instead of deleting. The delete events are sent by
             // DeleteAllClipboardsAction and DeleteClipboardsOneMonthAgoAction.

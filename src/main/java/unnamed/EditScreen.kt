@@ -175,7 +175,7 @@ private fun EditView(
                 // are not offered there.
                 if (state.editMode == EditContract.Mode.ClipboardEdit) {
                     CustomTextField(
-                        title = state.content,
+                        text = state.content,
                         placeHolder = "Content",
                         maxLines = 5,
                         isError = state.contentError,
@@ -184,7 +184,7 @@ private fun EditView(
                     )
                 } else {
                     CustomTextField(
-                        title = state.title,
+                        text = state.title,
                         placeHolder = "Title",
                         maxLines = 2,
                         modifier = Modifier.focusRequester(titleFR),
@@ -192,7 +192,7 @@ private fun EditView(
                     )
 
                     CustomTextField(
-                        title = state.content,
+                        text = state.content,
                         placeHolder = "Content",
                         maxLines = 5,
                         isError = state.contentError,
@@ -317,7 +317,7 @@ private fun SheetContent(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CustomTextField(
-    title: String,
+    text: String,
     placeHolder: String = "Placeholder",
     maxLines: Int = 1,
     isError: Boolean = false,
@@ -334,7 +334,7 @@ fun CustomTextField(
     )
 
     TextField(
-        value = title,
+        value = text,
         onValueChange = { value -> onValueChange(value) },
         modifier = modifier.fillMaxWidth(),
         label = { Text(text = placeHolder) },
@@ -425,8 +425,8 @@ fun EditScreenPreview(){
     EditView(
         state = state,
         controller = null,
-        textFR = titleFR,
-        titleFR = textFR,
+        textFR = textFR,
+        titleFR = titleFR,
         onEvent = {}
     )
 

@@ -8,9 +8,9 @@ internal class ItemSpanSelector(
     private val span: (LazyGridItemSpanScope, ItemViewState) -> GridItemSpan,
     private val items: List<ItemViewState>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan {
-        // p2 must be a valid index into items; an out-of-range index throws
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        // index must be a valid index into items; an out-of-range index throws
         // IndexOutOfBoundsException.
-        return span(p1, items[p2])
+        return span(scope, items[index])
     }
 }

@@ -39,6 +39,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tordador.easycopy.R
 import com.tordador.easycopy.extension.EmptyContent
+import com.tordador.easycopy.model.DefaultTag
 import com.tordador.easycopy.screen.list.listScreen.ItemViewState
 import com.tordador.easycopy.screen.list.listScreen.ListContract
 import com.tordador.easycopy.screen.list.listScreen.ListContract.Event
@@ -194,7 +195,7 @@ internal fun TagItems(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The "All List" entry carries the create-tag button instead of an indent
-        val isAllItem = state.title == "All List"
+        val isAllItem = state.title == DefaultTag.allList.name
         if (isAllItem)
             // The menu is closed before navigating. Its open flag lives in the view state, so
             // skipping this would leave it open when the user comes back.

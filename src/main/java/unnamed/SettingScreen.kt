@@ -79,7 +79,7 @@ private fun SettingView(
                 ListItem(
                     title = stringResource(R.string.premium),
                     subtitle = stringResource(R.string.unlock_all_app_features),
-                    startIcon = ComposableSingletonsSettingScreenKt.lambda3,
+                    startIcon = SettingScreenComposables.premiumIcon,
                     onClick = { onEvent(SettingContract.Event.GoIAPScreen) }
                 )
             }
@@ -87,7 +87,7 @@ private fun SettingView(
                 ListItem(
                     title = "Backup",
                     subtitle = "Backup App Data",
-                    startIcon = ComposableSingletonsSettingScreenKt.lambda4,
+                    startIcon = SettingScreenComposables.backupIcon,
                     onClick = { onEvent(SettingContract.Event.BackupScreen) }
                 )
             }
@@ -96,7 +96,7 @@ private fun SettingView(
                 SwitchItem(
                     title = stringResource(R.string.enable_switch_input_key),
                     subtitle = stringResource(R.string.show_language_switch_key_on_keyboard),
-                    startIcon = ComposableSingletonsSettingScreenKt.lambda7,
+                    startIcon = SettingScreenComposables.switchInputIcon,
                     checked = viewState.enableSwitchInput,
                     onCheckedChange = { onEvent(SettingContract.Event.SwitchInput(it)) }
                 )
@@ -105,7 +105,7 @@ private fun SettingView(
                 SwitchItem(
                     title = stringResource(R.string.enable_last_keyboard),
                     subtitle = stringResource(R.string.enable_switch_to_last_keyboard),
-                    startIcon = ComposableSingletonsSettingScreenKt.lambda8,
+                    startIcon = SettingScreenComposables.lastKeyboardIcon,
                     checked = viewState.enableLastInput,
                     onCheckedChange = { onEvent(SettingContract.Event.SwitchLastInput(it)) }
                 )
@@ -115,7 +115,7 @@ private fun SettingView(
                 SwitchItem(
                     title = stringResource(R.string.enable_monitor_clipboard),
                     subtitle = stringResource(R.string.android_10_below_can_save_clipboard_records_in_the_background),
-                    startIcon = ComposableSingletonsSettingScreenKt.lambda10,
+                    startIcon = SettingScreenComposables.monitorClipboardIcon,
                     checked = viewState.enableMonitorClipboard,
                     onCheckedChange = { onEvent(SettingContract.Event.EnableMonitor(it)) }
                 )
@@ -125,7 +125,7 @@ private fun SettingView(
                 ListItem(
                     title = stringResource(R.string.contact_us),
                     subtitle = stringResource(R.string.welcome_suggestions_and_feedback),
-                    startIcon = ComposableSingletonsSettingScreenKt.lambda11,
+                    startIcon = SettingScreenComposables.contactUsIcon,
                     onClick = { onEvent(SettingContract.Event.SentEmail) }
                 )
             }

@@ -5,7 +5,7 @@ internal object TagListViewNullContentType : Function1<Any?, Void?> {
     /**
      * Every item gets the same null type, so item slots are reused freely.
      */
-    override fun invoke(p1: Any?): Void? {
+    override fun invoke(item: Any?): Void? {
         return null
     }
 }

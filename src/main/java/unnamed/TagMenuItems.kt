@@ -13,24 +13,24 @@ internal class TagMenuItems(
     private val onEvent: (Event) -> Unit
 ) {
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // One menu item per tag; the highlight matches the tag title against selectedTag, not the
         // id.
-        viewState.tags.forEach { tagsByUiModel ->
+        viewState.tags.forEach { tag ->
             DropdownMenuItem(
                 text = {
                     TagItems(
-                        state = tagsByUiModel,
-                        checked = tagsByUiModel.title == viewState.selectedTag,
+                        state = tag,
+                        checked = tag.title == viewState.selectedTag,
                         onEvent
                     )
                 },
-                onClick = remember(onEvent, tagsByUiModel) {
+                onClick = remember(onEvent, tag) {
                     {
                         // The tag id is sent before OnTapTags(false). The remembered click lambda
                         // is rebuilt only when onEvent or the tag changes.
                         onEvent(
-                            Event.OnSelectionTagId(tagsByUiModel.id)
+                            Event.OnSelectionTagId(tag.id)
                         )
                         onEvent(
                             Event.OnTapTags(false)

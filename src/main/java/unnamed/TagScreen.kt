@@ -249,7 +249,7 @@ private fun MenuTag(
             expanded = showMenu.value,
             onDismissRequest = { showMenu.value = false },
         ) {
-            val custom = MenuDefaults.itemColors(
+            val deleteColors = MenuDefaults.itemColors(
                 textColor = MaterialTheme.colorScheme.error,
                 trailingIconColor = MaterialTheme.colorScheme.error
             )
@@ -263,7 +263,7 @@ private fun MenuTag(
                 trailingIcon = {
                     Icon(Icons.Outlined.Delete, null)
                 },
-                colors = custom
+                colors = deleteColors
             )
             DropdownMenuItem(
                 text = { Text(text = "Rename") },

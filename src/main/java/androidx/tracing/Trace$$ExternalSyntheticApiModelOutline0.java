@@ -14,8 +14,8 @@ import java.util.Map;
  * check the running SDK level before calling any of them.
  */
 public final class Trace$$ExternalSyntheticApiModelOutline0 {
-    public static NotificationChannel m(String str, CharSequence charSequence, int i) {
-        return new NotificationChannel(str, charSequence, i);
+    public static NotificationChannel m(String id, CharSequence name, int importance) {
+        return new NotificationChannel(id, name, importance);
     }
 
     public static WindowInsets.Builder m() {
@@ -37,7 +37,7 @@ public final class Trace$$ExternalSyntheticApiModelOutline0 {
     /**
      * Assignment replaces any MIME types already set, and a null array is stored as given.
      */
-    public static void m(EditorInfo editorInfo, String[] strArr) {
-        editorInfo.contentMimeTypes = strArr;
+    public static void m(EditorInfo editorInfo, String[] mimeTypes) {
+        editorInfo.contentMimeTypes = mimeTypes;
     }
 }

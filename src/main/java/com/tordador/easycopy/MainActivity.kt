@@ -99,7 +99,7 @@ class MainActivity: Hilt_MainActivity() {
         // destroyed activity drops its pending request in onDestroy.
         handler.postDelayed({
             ReviewManagerHelper.shared.showFeedbackDialogue(this)
-        }, 15000);
+        }, 15000)
     }
 
     override fun onDestroy() {
@@ -261,14 +261,11 @@ private fun BottomTabBar(selectedIndex: Int, onTabSelected: (Int, String) -> Uni
  */
 @Composable
 fun currentRoute(navController: NavHostController): String? {
-    val route =
-        navController.currentBackStackEntryAsState().value?.destination?.route
-
-    return route
+    return navController.currentBackStackEntryAsState().value?.destination?.route
 }
 @Preview(showBackground = true)
 @Composable
-fun GreetingPreview() {
+fun HomeScreenAppPreview() {
     EasyCopyTheme {
         HomeScreenApp()
     }

@@ -11,17 +11,17 @@ import androidx.compose.runtime.Composable
 /**
  * Has a RowScope receiver, so it can only be used as row content, such as a button label.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val endOfTrialText: @Composable RowScope.() -> Unit = {
     Text("End of Trial")
 }
 
-internal val lambda2: @Composable () -> Unit = { }
+internal val emptyContent: @Composable () -> Unit = { }
 
 /**
  * Half-alpha onBackground keeps the icon muted; "rearrange" is what accessibility services
  * announce.
  */
-internal val lambda3: @Composable () -> Unit = {
+internal val rearrangeIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.Apps,
         "rearrange",

@@ -1,6 +1,7 @@
 package com.tordador.easycopy.keyboardService
 
 import android.view.KeyEvent
+import com.tordador.easycopy.model.DefaultTag
 import com.tordador.easycopy.screen.list.listScreen.ItemViewState
 import com.tordador.easycopy.screen.list.listScreen.TagViewState
 
@@ -37,7 +38,7 @@ class KeyboardContract {
     data class ViewState(
         val items: List<ItemViewState> = emptyList(),
         val tags: List<TagViewState> = emptyList(),
-        val selectedTag: String = "All List",
+        val selectedTag: String = DefaultTag.allList.name,
         val expandTagDownMenu: Boolean = false,
         val rows: Int = 2,
         val isEndTrial: Boolean = false,

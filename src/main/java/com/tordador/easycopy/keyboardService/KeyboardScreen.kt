@@ -348,13 +348,13 @@ internal fun KeyboardItem(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
-            val title = state.content.trim()
+            val content = state.content.trim()
             // The header line appears only for a non-empty title. The line below always shows the
             // content with surrounding whitespace trimmed.
             if (state.title.isNotEmpty()) {
                 Text(
                     modifier = Modifier,
-                    text = state.title.ifEmpty { title },
+                    text = state.title.ifEmpty { content },
                     maxLines = 1,
                     color = if (state.sourceType == SourceType.Clipboard) MaterialTheme.colorScheme.onBackground else Color.White,
                     style = MaterialTheme.typography.bodyMedium
@@ -363,7 +363,7 @@ internal fun KeyboardItem(
             // Clipboard items sit on the default card colour, so they use the theme's onBackground
             // colour here instead of white.
             Text(
-                text = title,
+                text = content,
                 maxLines = 1,
                 color = if (state.sourceType == SourceType.Clipboard) MaterialTheme.colorScheme.onBackground else Color.White,
                 style = MaterialTheme.typography.bodyMedium
@@ -374,7 +374,7 @@ internal fun KeyboardItem(
 
 @Preview(apiLevel = 33)
 @Composable
-fun ActionButtonPreview() {
+fun KeyboardViewPreview() {
     // 0..20 is inclusive, so the preview fills the grid with 21 items.
     val items = (0..20).map {
         ItemViewState(

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tordador.easycopy.keyboardService.KeyboardContract.Event
 import com.tordador.easycopy.keyboardService.KeyboardContract.KeyboardEvent
+import com.tordador.easycopy.model.DefaultTag
 import com.tordador.easycopy.repository.CopyItemRepository
 import com.tordador.easycopy.repository.TagItemRepository
 import com.tordador.easycopy.screen.list.mapper.toViewStateList
@@ -48,11 +49,10 @@ class KeyboardViewModel(
                 tagRepository.getTags(setOf(TagItemRepository.TagsType.Clipboard, TagItemRepository.TagsType.AllList)),
                 setting.data
             ) { _, tags, settings ->
-                    val rows = settings.rows
                     _viewState.update {
                         it.copy(
                             tags = tags.toViewStateList(),
-                            rows = rows,
+                            rows = settings.rows,
                             isEndTrial = !settings.isAccess,
                             showSwitchInput = settings.showSwitchInput,
                             switchLastInput = settings.showLastInput
@@ -60,26 +60,26 @@ class KeyboardViewModel(
                     }
 
                     // set tag Content
-                    val lastIndexedSelectedItems = tags
+                    val storedTag = tags
                         .withIndex()
                         .firstOrNull { it.value.id == settings.selectedTagId }
 
-                    val selectedItems = lastIndexedSelectedItems?.value
-                       ?: tags.firstOrNull { it.name == "All List" }
+                    val selectedTag = storedTag?.value
+                       ?: tags.firstOrNull { it.name == DefaultTag.allList.name }
 
-                    val indexSelected = tags.indexOf(selectedItems)
+                    val indexSelected = tags.indexOf(selectedTag)
                     // With neither the stored tag nor an "All List" tag present, the list update
                     // is skipped, so the previously shown items stay on screen.
-                    selectedItems ?: return@combine
+                    selectedTag ?: return@combine
 
                     // Takes one snapshot of the tag's items; later changes arrive through the next
                     // combine emission.
-                    val tagItems = repository.getCopyItemsByTagId(selectedItems.id).first()
+                    val tagItems = repository.getCopyItemsByTagId(selectedTag.id).first()
 
                     _viewState.update {
                         it.copy(
                             items = tagItems.toViewStateList(),
-                            selectedTag = selectedItems.name,
+                            selectedTag = selectedTag.name,
                             selectedTabIndex = indexSelected,
                         )
                     }
@@ -108,7 +108,7 @@ class KeyboardViewModel(
                 viewModelScope.launch {
                     // Cycles the row count through 1..4: 1 becomes 2, 3 becomes 4, and 4 wraps
                     // back to 1.
-                    val rows = (setting.data.first()).rows%4+1
+                    val rows = setting.data.first().rows%4+1
                     setting.updateData {
                         it.copy(rows =rows)
                     }

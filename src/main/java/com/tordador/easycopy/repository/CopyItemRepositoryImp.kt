@@ -48,11 +48,9 @@ class CopyItemRepositoryImp(
                 emitAll(dao.getClipboardItems())
             } else {
                 // Items are queried by tag name, so the id is resolved to its name first.
-                val tagItem = tagDao.getTag(id)
-                val tagName = tagItem?.name
+                val tagName = tagDao.getTag(id)?.name
                 if (tagName != null) {
-                    val items = dao.getCopyItemsByTag(tagName)
-                    emitAll(items)
+                    emitAll(dao.getCopyItemsByTag(tagName))
                 } else {
                     // The id is unknown or the tag has no name, so one empty list is emitted and
                     // the flow completes.

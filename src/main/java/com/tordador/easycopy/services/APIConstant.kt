@@ -6,6 +6,6 @@ class APIConstant {
          * Paths in DingAPI are resolved against this host. A test may point it at a local server
          * before the first post (RetrofitInstance reads it once).
          */
-        var BASE_URL = "https://oapi.dingtalk.com";
+        var BASE_URL = "https://oapi.dingtalk.com"
     }
 }

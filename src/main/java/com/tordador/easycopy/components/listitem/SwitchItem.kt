@@ -25,6 +25,6 @@ fun SwitchItem(
 }
 
 @Composable
-fun SettingScreenPreview() {
+fun SwitchItemPreview() {
     SwitchItem(title = "Enable", checked = true, onCheckedChange = {})
 }

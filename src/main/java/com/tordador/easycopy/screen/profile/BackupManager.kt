@@ -55,7 +55,7 @@ class BackupManager(private val repository: CopyItemRepository, private val tagR
         val item = CopyItem()
         val title = data["title"]
         val content = data["content"]
-        val tag = data["tag"];
+        val tag = data["tag"]
         val sourceType = data["sourceType"]?.toIntOrNull()
         val color = data["color"]
         title?.let { item.title = it }

@@ -164,8 +164,7 @@ private fun setupCsvLaunchers(onEvent: (Event) -> Unit): Pair<ManagedActivityRes
 }
 
 fun getCsvMimeTypes(): Array<String> {
-    val extension = "csv"
-    val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+    val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("csv")
     // MimeTypeMap may not map "csv" on every device, so this falls back to any text type.
     // OpenDocument takes an array, so the type is wrapped in a one-element array.
     return arrayOf(mimeType ?: "text/*") // Use wildcard if specific MIME is not found

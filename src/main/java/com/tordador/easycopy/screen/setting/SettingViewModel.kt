@@ -105,7 +105,7 @@ class SettingViewModel @Inject constructor(
     }
 
     private fun getEmailIntent(): Intent {
-        val intent = Intent(Intent.ACTION_SENDTO).apply {
+        return Intent(Intent.ACTION_SENDTO).apply {
             // ACTION_SENDTO with a "mailto:" URI limits the chooser to email apps; the recipient
             // comes from EXTRA_EMAIL.
             data = Uri.parse("mailto:")
@@ -113,6 +113,5 @@ class SettingViewModel @Inject constructor(
             putExtra(Intent.EXTRA_SUBJECT, "Feedback【Clipboard: v${appVersion}】")
             putExtra(Intent.EXTRA_TEXT, "")
         }
-        return intent
     }
 }

@@ -3,6 +3,7 @@ package com.tordador.easycopy.screen.tag
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tordador.easycopy.db.model.TagItem
+import com.tordador.easycopy.model.DefaultTag
 import com.tordador.easycopy.repository.CopyItemRepository
 import com.tordador.easycopy.repository.TagItemRepository
 import com.tordador.easycopy.screen.tag.mapper.toViewStateList
@@ -59,7 +60,7 @@ class TagScreenViewModel @Inject constructor(
                 } else {
                     // "All List" is held back as a reserved name. The duplicate check is an exact,
                     // case-sensitive match against the tags currently held in the view state.
-                    if (tag == "All List" ||
+                    if (tag == DefaultTag.allList.name ||
                         viewState.value.tags.any { it.name == tag }
                     ) {
                         _viewState.update {

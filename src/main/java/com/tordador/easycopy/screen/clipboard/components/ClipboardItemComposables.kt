@@ -22,7 +22,7 @@ internal object ClipboardItemComposables {
      * The three text entries share 10.dp start padding and 17.sp size; change them together to
      * keep labels aligned.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val newListText: @Composable () -> Unit = {
         Text(
             modifier = Modifier.padding(start = 10.dp),
             text = "New a list", fontSize = 17.sp
@@ -32,29 +32,29 @@ internal object ClipboardItemComposables {
     /**
      * A null contentDescription makes accessibility services skip this icon.
      */
-    val `lambda-2`: @Composable () -> Unit = {
+    val newListIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.AddCircle, contentDescription = null)
     }
 
-    val `lambda-3`: @Composable () -> Unit = {
+    val editText: @Composable () -> Unit = {
         Text(
             modifier = Modifier.padding(start = 10.dp),
             text = "Edit", fontSize = 17.sp
         )
     }
 
-    val `lambda-4`: @Composable () -> Unit = {
+    val editIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Edit, contentDescription = null)
     }
 
-    val `lambda-5`: @Composable () -> Unit = {
+    val deleteText: @Composable () -> Unit = {
         Text(
             modifier = Modifier.padding(start = 10.dp),
             text = "Delete", fontSize = 17.sp
         )
     }
 
-    val `lambda-6`: @Composable () -> Unit = {
+    val deleteIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.RestoreFromTrash, contentDescription = null)
     }
 

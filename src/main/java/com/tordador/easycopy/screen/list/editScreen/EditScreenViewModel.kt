@@ -82,7 +82,7 @@ class EditScreenViewModel @Inject constructor(
             val selectedTag = allTags.firstOrNull { it.id == userSettings.selectedTagId }
             // The tag becomes "" when no tag matches the stored selectedTagId or the matched name
             // is null or empty.
-            _viewState.update { it.copy(tag = if (selectedTag?.name.isNullOrEmpty()) "" else selectedTag?.name.toString()) }
+            _viewState.update { it.copy(tag = selectedTag?.name ?: "") }
         }
     }
 
@@ -105,7 +105,7 @@ class EditScreenViewModel @Inject constructor(
                     color = dbContent.color
                 )
             }
-            this@EditScreenViewModel.item = dbContent
+            item = dbContent
             onChangeFocus()
         }
     }

@@ -1,5 +1,7 @@
 package com.tordador.easycopy.screen.list.listScreen
 
+import com.tordador.easycopy.model.DefaultTag
+
 object ListContract {
     /**
      * Items default to null, which is distinct from an empty list. The selected tag starts as "All
@@ -8,7 +10,7 @@ object ListContract {
     data class ViewState(
         val items: List<ItemViewState>? = null,
         val tags: List<TagViewState> = listOf(),
-        val selectedTag: String = "All List",
+        val selectedTag: String = DefaultTag.allList.name,
         val expandTagDownMenu: Boolean = false,
         val rows: Int = 2
     )

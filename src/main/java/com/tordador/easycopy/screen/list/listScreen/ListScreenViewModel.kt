@@ -64,16 +64,12 @@ class ListScreenViewModel @Inject constructor(
                 setting.data
             ) { copyItems, tags, setting ->
 
-                val rows = setting.rows
-
-                val tagListState = tags.toViewStateList()
-
                 // Tags and rows are published before the tag lookup, so they update even when no
                 // tag matches.
                 _viewState.update {
                     it.copy(
-                        tags = tagListState,
-                        rows = rows
+                        tags = tags.toViewStateList(),
+                        rows = setting.rows
                     )
                 }
 
@@ -88,10 +84,10 @@ class ListScreenViewModel @Inject constructor(
                 // Takes one snapshot of the tag's items; later changes show up only through the
                 // next combine emission.
                 repository.getCopyItemsByTagId(selectedTag.id).first()
-                    .toViewStateList().let { item ->
+                    .toViewStateList().let { items ->
                         _viewState.update {
                             it.copy(
-                                items = item,
+                                items = items,
                                 selectedTag = selectedTag.name
                             )
                         }

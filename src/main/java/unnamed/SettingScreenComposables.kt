@@ -14,57 +14,57 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 // Composable lambdas shared by SettingScreen.kt
-internal object ComposableSingletonsSettingScreenKt {
+internal object SettingScreenComposables {
   /**
    * Lambdas with a LazyItemScope receiver are lazy-list item content; the plain ones fill icon
    * slots. copy(alpha = 0.2f) replaces the default alpha rather than scaling it, so the divider is
    * 20% opaque.
    */
-  internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+  internal val generalDivider: @Composable LazyItemScope.() -> Unit = {
     Divider(color = DividerDefaults.color.copy(alpha = 0.2f))
   }
 
-  internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+  internal val generalHeader: @Composable LazyItemScope.() -> Unit = {
     HeaderTitle("General")
   }
 
-  internal val lambda3: @Composable () -> Unit = {
+  internal val premiumIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.LocalGroceryStore, "")
   }
 
-  internal val lambda4: @Composable () -> Unit = {
+  internal val backupIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.BackupTable, "")
   }
 
   /**
-   * Same faint divider as lambda1, but a separate instance, so editing one leaves the others
-   * unchanged.
+   * Same faint divider as generalDivider, but a separate instance, so editing one leaves the
+   * others unchanged.
    */
-  internal val lambda5: @Composable LazyItemScope.() -> Unit = {
+  internal val keyboardDivider: @Composable LazyItemScope.() -> Unit = {
     Divider(color = DividerDefaults.color.copy(alpha = 0.2f))
   }
 
-  internal val lambda6: @Composable LazyItemScope.() -> Unit = {
+  internal val keyboardHeader: @Composable LazyItemScope.() -> Unit = {
     HeaderTitle("Keyboard")
   }
 
-  internal val lambda7: @Composable () -> Unit = {
+  internal val switchInputIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.Language, "")
   }
 
-  internal val lambda8: @Composable () -> Unit = {
+  internal val lastKeyboardIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.KeyboardAlt, "")
   }
 
-  internal val lambda9: @Composable LazyItemScope.() -> Unit = {
+  internal val clipboardDivider: @Composable LazyItemScope.() -> Unit = {
     Divider(color = DividerDefaults.color.copy(alpha = 0.2f))
   }
 
-  internal val lambda10: @Composable () -> Unit = {
+  internal val monitorClipboardIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.Radar, "")
   }
 
-  internal val lambda11: @Composable () -> Unit = {
+  internal val contactUsIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.Email, "")
   }
 }
