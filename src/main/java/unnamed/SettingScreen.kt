@@ -126,7 +126,7 @@ private fun SettingView(
                     title = stringResource(R.string.contact_us),
                     subtitle = stringResource(R.string.welcome_suggestions_and_feedback),
                     startIcon = SettingScreenComposables.contactUsIcon,
-                    onClick = { onEvent(SettingContract.Event.SentEmail) }
+                    onClick = { onEvent(SettingContract.Event.SendEmail) }
                 )
             }
 

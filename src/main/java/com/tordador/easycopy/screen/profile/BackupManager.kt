@@ -100,3 +100,7 @@ class BackupManager(private val repository: CopyItemRepository, private val tagR
         csvWriter.close()
     }
 }
+
+fun String.trimBOM(): String {
+    return this.trimStart('\uFEFF').trim()
+}

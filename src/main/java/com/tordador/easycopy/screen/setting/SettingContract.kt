@@ -23,7 +23,7 @@ object SettingContract {
 
         data class SwitchLastInput(val checked: Boolean) : Event()
 
-        object SentEmail : Event()
+        object SendEmail : Event()
 
         object BackupScreen : Event()
 

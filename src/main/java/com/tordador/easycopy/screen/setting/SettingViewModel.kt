@@ -87,7 +87,7 @@ class SettingViewModel @Inject constructor(
                 }
             }
 
-            SettingContract.Event.SentEmail -> sendUiEvent(UiEvent.SendEmail(getEmailIntent()), _uiEvent)
+            SettingContract.Event.SendEmail -> sendUiEvent(UiEvent.SendEmail(getEmailIntent()), _uiEvent)
             SettingContract.Event.BackupScreen -> {
                 viewModelScope.launch {
                     // Reads one snapshot at tap time, so the route follows the subscription state

@@ -1,5 +1,0 @@
-package com.tordador.easycopy.screen.profile
-
-fun String.trimBOM(): String {
-    return this.trimStart('\uFEFF').trim()
-}
