@@ -145,17 +145,26 @@ private fun DownMenusView(
     item: ItemViewState,
     onEvent: (ListContract.Event) -> Unit
 ) {
-    // Tapping outside the menu dismisses it. Each item sets the state to false before sending its
-    // event, so the menu is closed whichever action runs.
+    // Each action closes the menu, then sends its event; a row and its icon run the same one.
+    val onEdit: () -> Unit = {
+        showMenus.value = false
+        onEvent(ListContract.Event.EditItem(item.id))
+    }
+    val onTop: () -> Unit = {
+        showMenus.value = false
+        onEvent(ListContract.Event.TopItem(item.id))
+    }
+    val onDelete: () -> Unit = {
+        showMenus.value = false
+        onEvent(ListContract.Event.DeleteItem(item.id))
+    }
+    // Tapping outside the menu dismisses it.
     DropdownMenu(
         expanded = showMenus.value,
         onDismissRequest = { showMenus.value = false },
     ) {
         DropdownMenuItem(
-            onClick = {
-                showMenus.value = false
-                onEvent(ListContract.Event.EditItem(item.id))
-            },
+            onClick = onEdit,
             text = {
                 Text("Edit")
             },
@@ -167,18 +176,13 @@ private fun DownMenusView(
                     modifier = Modifier.clickable(
                         interactionSource = source,
                         indication = null,
-                    ) {
-                        showMenus.value = false
-                        onEvent(ListContract.Event.EditItem(item.id))
-                    },
+                        onClick = onEdit,
+                    ),
                 )
             },
         )
         DropdownMenuItem(
-            onClick = {
-                showMenus.value = false
-                onEvent(ListContract.Event.TopItem(item.id))
-            },
+            onClick = onTop,
             text = { Text("Top") },
             leadingIcon = {
                 val source = remember { MutableInteractionSource() }
@@ -188,19 +192,14 @@ private fun DownMenusView(
                     modifier = Modifier.clickable(
                         interactionSource = source,
                         indication = null,
-                    ) {
-                        showMenus.value = false
-                        onEvent(ListContract.Event.TopItem(item.id))
-                    },
+                        onClick = onTop,
+                    ),
                 )
             },
         )
         // Error colours mark Delete apart from the other actions.
         DropdownMenuItem(
-            onClick = {
-                showMenus.value = false
-                onEvent(ListContract.Event.DeleteItem(item.id))
-            },
+            onClick = onDelete,
             text = { Text("Delete") },
             colors = MenuDefaults.itemColors(
                 textColor = MaterialTheme.colorScheme.error,
@@ -214,10 +213,8 @@ private fun DownMenusView(
                     modifier = Modifier.clickable(
                         interactionSource = source,
                         indication = null,
-                    ) {
-                        showMenus.value = false
-                        onEvent(ListContract.Event.DeleteItem(item.id))
-                    },
+                        onClick = onDelete,
+                    ),
                 )
             },
         )
